@@ -1,0 +1,6 @@
+package com.android.renrenhua.activity.update;
+
+public interface ProgressListener {
+
+    void onProgress(int progress, int max);
+}

@@ -1,0 +1,7 @@
+package com.zalleza.datamanager.model;
+
+/**
+ * Marker interface for models.
+ */
+public interface NoProguard {
+}

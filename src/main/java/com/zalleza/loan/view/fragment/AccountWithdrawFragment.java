@@ -1,0 +1,162 @@
+package com.zalleza.loan.view.fragment;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brabevik.base.base.RrhFragment;
+import com.brabevik.umeng.Analytics;
+import com.zalleza.datamanager.model.MoneyRecordPageModel;
+import com.zalleza.loan.R;
+import com.zalleza.loan.databinding.LoanFragmentAccountWithdrawBinding;
+import com.zalleza.utils.MoneyUtils;
+
+import java.util.HashMap;
+
+/**
+ * Paged list of withdrawal records. Pages are fetched on the first visible hint and then on each
+ * load-more callback, and every result is appended.
+ */
+public class AccountWithdrawFragment extends RrhFragment implements BaseQuickAdapter.RequestLoadMoreListener {
+    //全类共享
+    private int pageNumber = 1;
+    private int pageSize = 10;
+
+    private LoanFragmentAccountWithdrawBinding binding;
+
+    /**
+     * Created with the fragment, so rows already loaded survive a view rebuild.
+     */
+    private WithdrawAdapter adapter = new WithdrawAdapter();
+
+    /**
+     * Stays null until the first page arrives. It is the only guard against fetching page 1 again
+     * in setUserVisibleHint.
+     */
+    private MoneyRecordPageModel recordPage = null;
+
+    /**
+     * Copied from the latest page's hasNext. It starts false, so a load-more before any response
+     * shows the end footer.
+     */
+    protected boolean hasMore;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater inflate = LayoutInflater.from(this.getActivity());
+        // With a null parent, the root layout_* attributes of the layout are not applied.
+        View contentView = inflate.inflate(R.layout.loan_fragment_account_withdraw, null);
+        binding = DataBindingUtil.bind(contentView);
+        return contentView;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        //初始化recycleView(下拉刷新忽略)
+        binding.rvAccountWithdrawFragment.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter.setOnLoadMoreListener(this, binding.rvAccountWithdrawFragment);
+        adapter.e(true);
+        adapter.l(1);
+
+        binding.rvAccountWithdrawFragment.setAdapter(adapter);
+
+    }
+
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Until the first response lands, recordPage is still null. Toggling visibility before
+        // then sends page 1 again and logs the event again.
+        if (isVisibleToUser && recordPage == null) {//该页面可获取焦点且未曾获取过数据才进行数据请求
+            //umeng - 数据埋点 进入页面
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("withdraw_record_page", "点击");
+            Analytics.onEvent(getActivity(), "my_journal_account_page", params);
+            getApiRequest().requestWithdrawRecords(pageNumber, pageSize);
+        }
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        //没有更多
+        if (!hasMore) {
+            adapter.d(true);
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
+            View footerView = inflater.inflate(R.layout.loan_account_footer_view, null);
+            TextView textView = (TextView) footerView.findViewById(R.id.footTextView);
+            textView.setText("没有更多提现记录");
+            adapter.d(footerView);
+            return;
+        }
+        // Incremented before the request. From the initial page 1, the first load-more asks for
+        // page 2 of size 10.
+        pageNumber++;
+
+        getApiRequest().requestWithdrawRecords(pageNumber, pageSize);
+        adapter.n();
+    }
+
+
+    @Override
+    public void handleObjectResult(Object object, String retcode, String retErrorMsg) {
+        super.handleObjectResult(object, retcode, retErrorMsg);
+        if (object instanceof MoneyRecordPageModel) {
+            recordPage = (MoneyRecordPageModel) object;
+            hasMore = recordPage.hasNext;
+            // An empty or null page adds nothing, but hasNext from it is still taken.
+            if (recordPage.list != null && recordPage.list.size() > 0)
+                adapter.a(recordPage.list);
+            // The empty state is judged on everything loaded so far. An empty later page keeps
+            // earlier rows visible.
+            if (adapter.q().size() == 0) {
+
+                binding.accountWithdrawEmptyContainer.setVisibility(View.VISIBLE);
+                binding.rvAccountWithdrawFragment.setVisibility(View.GONE);
+                binding.tvEmptyTip.setText("暂无提现记录");
+            } else {
+                binding.accountWithdrawEmptyContainer.setVisibility(View.GONE);
+                binding.rvAccountWithdrawFragment.setVisibility(View.VISIBLE);
+            }
+        }
+
+
+    }
+
+    private class WithdrawAdapter extends BaseQuickAdapter<MoneyRecordPageModel.MoneyRecordItem, BaseViewHolder> {
+
+        public WithdrawAdapter() {
+            super(R.layout.loan_account_detail);
+        }
+
+        @Override
+        protected void a(BaseViewHolder helper, MoneyRecordPageModel.MoneyRecordItem item) {
+            helper.a(R.id.tv_detail_money, "" + MoneyUtils.formatMoney((double) item.money))
+                    .a(R.id.tv_account_detail_time, item.regTime)
+                    .a(R.id.tv_detail_str, item.typeName)
+                    .a(R.id.tv_account_detail_status_str, item.statusName);
+            // The divider is hidden only for the first row, and only while adapter.q() holds fewer
+            // than two entries.
+            if ((adapter.q().size() < 2) && (helper.getPosition() == 0)) {
+                helper.e(R.id.view_divide).setVisibility(View.GONE);
+            } else {
+                helper.e(R.id.view_divide).setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.zalleza.loan.view.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brabevik.base.base.RrhFragment;
+import com.zalleza.datamanager.model.TicketInfo;
+import com.zalleza.datamanager.model.TicketListModel;
+import com.zalleza.loan.R;
+import com.zalleza.loan.view.adapter.TicketAdapter;
+import com.zalleza.widget.EmptyRecyclerView;
+import com.zalleza.widget.EndlessRecyclerOnScrollListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Coupon list filtered by the state passed to newInstance, which is sent to the server as a
+ * string.
+ */
+public class TicketFragment extends RrhFragment {
+
+    private EmptyRecyclerView recyclerView;
+    private TicketAdapter adapter;
+    private View emptyView;
+    private List<TicketInfo> ticketList = new ArrayList<>();
+    private int ticketState = TicketStates.STATE_UNUSED;
+    private int pageIndex = 1;
+    private int pageSize = 10;
+
+    /**
+     * Starts true so the first load goes out. After that it follows the server's hasNext.
+     */
+    private boolean hasMore = true;
+
+    public static TicketFragment newInstance(int state) {
+        TicketFragment ticketFragment = new TicketFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("ticket_state", state);
+        ticketFragment.setArguments(bundle);
+        ticketFragment.setArguments(bundle);
+        return ticketFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments, getArguments() returns null. The NPE is caught and the state falls
+        // back to STATE_UNUSED.
+        try {
+            ticketState = getArguments().getInt("ticket_state");
+        } catch (NullPointerException e) {
+            ticketState = TicketStates.STATE_UNUSED;
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.loan_fragment_ticket, container, false);
+        initViews(view);
+        return view;
+    }
+
+    private void initViews(View view) {
+        recyclerView = (EmptyRecyclerView) view.findViewById(R.id.coupon_recycler);
+        emptyView = (View) view.findViewById(R.id.ll_empty);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
+        // ticketState must be read in onCreate before this point, because the adapter keeps the
+        // value it is given here.
+        adapter = new TicketAdapter(ticketList, ticketState);
+        recyclerView.setAdapter(adapter);
+        TicketScrollListener ticketScrollListener = new TicketScrollListener(layoutManager);
+        recyclerView.addOnScrollListener(ticketScrollListener);
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Resets the page counter on every start. hasMore and ticketList are left as they are.
+        pageIndex = 1;
+        loadData(pageIndex);
+    }
+
+
+    @Override
+    public void handleObjectResult(Object object, String retcode, String retErrorMsg) {
+        // Other result types are ignored, and the base class is not called.
+        if (object instanceof TicketListModel) {
+            TicketListModel ticketListModel = (TicketListModel) object;
+            List<TicketInfo> newTicketList = ticketListModel.list;
+            hasMore = ticketListModel.hasNext;
+            // Only a null list shows the empty view. An empty list still advances pageIndex and
+            // notifies the adapter.
+            if (newTicketList == null) {
+                recyclerView.setEmptyView(emptyView);
+                return;
+            }
+            // Advanced after every non-null page, so the next scroll asks for the following page.
+            pageIndex++;
+            ticketList.addAll(newTicketList);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+
+    private void loadData(int pageIndex) {
+        // Once hasNext was false, no further request is made for any page.
+        if (!hasMore) {
+            return;
+        }
+        getApiRequest().requestTicketsByState(pageIndex, pageSize, String.valueOf(ticketState));
+    }
+
+    private class TicketScrollListener extends EndlessRecyclerOnScrollListener {
+        public TicketScrollListener(LinearLayoutManager layoutManager) {
+            super(layoutManager);
+        }
+
+        @Override
+        public void onLoadMore(int currentPage) {
+            loadData(pageIndex);
+        }
+    }
+
+
+    public static class TicketStates {
+        public static int STATE_UNUSED = 0;
+        public static int STATE_USED = 1;
+        public static int STATE_EXPIRED = 2;
+        public static int STATE_INVALID = 3;
+    }
+
+}
