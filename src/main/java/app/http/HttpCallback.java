@@ -1,19 +1,19 @@
 package app.http;
 
-import b.ac;
-import b.ae;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public interface HttpCallback<T> {
     @Deprecated
-    boolean checkResponse(ae response);
+    boolean shouldRetry(Response response);
 
     /**
-     * An HttpException thrown here reaches onFailure through HttpClient get and post.
+     * An HttpException thrown here reaches onError through HttpClient get and post.
      */
-    T parseResponse(ae response, HttpRequest request) throws HttpException;
+    T parseResponse(Response response, HttpRequest request) throws HttpException;
 
     void onProgress(float progress, long total);
-    void onFailure(HttpException e);
-    void onStart(ac request, HttpRequest param);
+    void onError(HttpException e);
+    void handleResponse(Request request, HttpRequest param);
     void onSuccess(T result, boolean isCache);
 }

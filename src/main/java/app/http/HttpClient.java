@@ -8,16 +8,18 @@ import android.os.Looper;
 import app.http.interceptor.DispatcherInterceptor;
 import app.http.interceptor.dispatcher.RequestDispatcher;
 
-import b.ac;
-import b.ad;
-import b.ae;
-import b.m;
-import b.s;
-import b.v;
-import b.w;
-import b.x;
-import b.y;
-import b.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,8 +35,8 @@ import java.util.concurrent.TimeUnit;
 public final class HttpClient {
     private static final HttpClient INSTANCE = new HttpClient();
     private Context context;
-    private z.a_2 builder = new z.a_2();
-    private z client;
+    private OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    private OkHttpClient client;
     private Handler handler;
     private RequestDispatcher dispatcher;
 	private static final int TIMEOUT_MS = 30 * 1000;
@@ -45,17 +47,17 @@ public final class HttpClient {
 
     private HttpClient() {
         // 设置三项超时，均为 30 秒
-        builder.a(TIMEOUT_MS, TimeUnit.MILLISECONDS);
-        builder.b(TIMEOUT_MS, TimeUnit.MILLISECONDS);
-        builder.c(TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        builder.readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS);
 
-        // Bound to the main looper, so onSuccess and onFailure always run on the main thread.
+        // Bound to the main looper, so onSuccess and onError always run on the main thread.
         handler = new Handler(Looper.getMainLooper());
     }
 
     /**
      * Must run before fetch or cancel, which use the dispatcher created in setContext. Each call
-     * passes another DispatcherInterceptor to builder.a.
+     * passes another DispatcherInterceptor to builder.addInterceptor.
      */
     public static HttpClient init(Context context) {
         getInstance().setContext(context);
@@ -66,15 +68,15 @@ public final class HttpClient {
         this.context = context;
         dispatcher = new RequestDispatcher(this.context);
         DispatcherInterceptor interceptor = new DispatcherInterceptor(dispatcher);
-        builder.a(interceptor);
+        builder.addInterceptor(interceptor);
     }
 
-    public void fetch(Uri uri, m m) {
+    public void fetch(Uri uri, Cookie m) {
         // Only the scheme and host of the uri are kept; the path, port and query are dropped.
-        v v = new v.a_2()
-                .a(uri.getScheme())
-                .f(uri.getHost())
-                .c();
+        HttpUrl v = new HttpUrl.Builder()
+                .scheme(uri.getScheme())
+                .host(uri.getHost())
+                .build();
         this.dispatcher.dispatch(v, m);
     }
 
@@ -82,13 +84,13 @@ public final class HttpClient {
         dispatcher.cancelAll();
     }
 
-    public HttpClient addInterceptor(w interceptor) {
-        builder.a(interceptor);
+    public HttpClient addInterceptor(Interceptor interceptor) {
+        builder.addInterceptor(interceptor);
         return this;
     }
 
-    public HttpClient addNetworkInterceptor(w interceptor) {
-        builder.b(interceptor);
+    public HttpClient addNetworkInterceptor(Interceptor interceptor) {
+        builder.addNetworkInterceptor(interceptor);
         return this;
     }
 
@@ -97,39 +99,39 @@ public final class HttpClient {
      * Interceptors added afterwards are only passed to the builder.
      */
     public void build() {
-        client = builder.c();
+        client = builder.build();
     }
 
-    private ac buildRequest(HttpRequest params) {
-        ac.a_2 requestBuilder = new ac.a_2();
+    private Request buildRequest(HttpRequest params) {
+        Request.Builder requestBuilder = new Request.Builder();
         String url = params.getUrl();
-        requestBuilder.a(url);
+        requestBuilder.url(url);
         Object tag = params.getTag();
         // With no tag set, the URL serves as the tag.
         if (tag == null) {
             tag = url;
         }
-        requestBuilder.a(tag);
+        requestBuilder.tag(tag);
         if (!params.getHeaders().isEmpty()) {
             Iterator headerIterator = params.getHeaders().entrySet().iterator();
             while (headerIterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) headerIterator.next();
                 // Entries with a null key are skipped; null values are passed on unchanged.
                 if (entry.getKey() != null) {
-                    requestBuilder.b((String) entry.getKey(), (String) entry.getValue());
+                    requestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());
                 }
             }
         }
         if (params.isMultipart()) {
-            y.a_2 formBuilder = new y.a_2();
-            formBuilder.a(y.e);
+            MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+            formBuilder.setType(MultipartBody.FORM);
             // add texts
             if (!params.getParams().isEmpty()) {
                 Iterator paramIterator = params.getParams().entrySet().iterator();
                 while (paramIterator.hasNext()) {
                     Map.Entry paramEntry = (Map.Entry) paramIterator.next();
                     if (paramEntry.getKey() != null) {
-                        formBuilder.a((String) paramEntry.getKey(), (String) paramEntry.getValue());
+                        formBuilder.addFormDataPart((String) paramEntry.getKey(), (String) paramEntry.getValue());
                     }
                 }
             }
@@ -142,25 +144,25 @@ public final class HttpClient {
 
                     String mediaType = "application/octet-stream";
 
-                    ad fileBody = ad.a(x.a(mediaType), file);
-                    formBuilder.a((String) fileEntry.getKey(), file.getName(), fileBody);
+                    RequestBody fileBody = RequestBody.create(MediaType.parse(mediaType), file);
+                    formBuilder.addFormDataPart((String) fileEntry.getKey(), file.getName(), fileBody);
                 }
             }
-            requestBuilder.a(formBuilder.a());
+            requestBuilder.post(formBuilder.build());
         } else {
             String method = params.getMethod();
             // Method names match in lowercase only. Any other value, null included, adds neither a
             // form body nor a query string. get and getRaw force "get"; post and postRaw keep the
             // method already set.
             if("post".equals(method)) {
-                s.a_2 formBuilder = new s.a_2();
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 HashMap<String, Object> hashMap = params.getParams();
                 // String.valueOf turns a null value into the text "null" rather than skipping the
                 // field.
                 for (String key:hashMap.keySet()) {
-                    formBuilder.a(key, String.valueOf(hashMap.get(key)));
+                    formBuilder.add(key, String.valueOf(hashMap.get(key)));
                 }
-                requestBuilder.a(formBuilder.a());
+                requestBuilder.post(formBuilder.build());
             }else if("get".equals(method)){
                 // Builds the query from the params without URL encoding, using each value's
                 // toString. Example: {a=1, b=x} gives "?a=1&b=x", in HashMap iteration order.
@@ -179,49 +181,49 @@ public final class HttpClient {
                 // setPath changes the HttpRequest passed in, so the appended query stays on it
                 // after this call.
                 params.setPath(params.getPath() + sb.toString());
-                requestBuilder.a(params.getUrl() + params.getPath());
+                requestBuilder.url(params.getUrl() + params.getPath());
             }
         }
-        return requestBuilder.d();
+        return requestBuilder.build();
     }
 
     /**
      * Unlike getRaw, the method is left as set on params, so it must be "post" for a form body to
      * be added.
      */
-    public void postRaw(HttpRequest params, b.f callback) {
+    public void postRaw(HttpRequest params, Callback callback) {
         if ((params == null)||(callback == null)) {
             Logger.error("post params null or cb is null");
             return;
         }
-        ac request = this.buildRequest(params);
-        client.a(request).a(callback);
+        Request request = this.buildRequest(params);
+        client.newCall(request).enqueue(callback);
         Logger.error("======>post " + params.getUrl());
         Logger.error("======>   params:" + params.toString());
     }
 
-    public void getRaw(HttpRequest params, b.f callback) {
+    public void getRaw(HttpRequest params, Callback callback) {
         if ((params == null)||(callback == null)) {
             Logger.error("get params null or cb is null");
             return;
         }
         params.setMethod("get");
-        ac request = this.buildRequest(params);
-        client.a(request).a(callback);
+        Request request = this.buildRequest(params);
+        client.newCall(request).enqueue(callback);
         Logger.error("======>get " + params.getUrl());
         Logger.error("======>   params:" + params.toString());
     }
 
     public void get(final HttpRequest request, HttpCallback callback) {
         request.setMethod("get");
-        final ac okRequest = buildRequest(request);
+        final Request okRequest = buildRequest(request);
         if (callback != null) {
-            // onStart runs synchronously on the caller's thread, before client.a is called.
-            callback.onStart(okRequest, request);
+            // handleResponse runs synchronously on the caller's thread, before the call is made.
+            callback.handleResponse(okRequest, request);
         }
-        client.a(okRequest).a(new b.f() {
+        client.newCall(okRequest).enqueue(new Callback() {
             @Override
-            public void a(b.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Connect, unknown-host, no-route and timeout failures all get the same user
                 // message; any other IOException keeps its own message, which may be null.
                 e.printStackTrace();
@@ -239,13 +241,13 @@ public final class HttpClient {
             }
 
             @Override
-            public void a(b.e call, ae response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    if (call.e()) {
+                    if (call.isCanceled()) {
                         return;
                     }
                     // parseResponse runs directly on the thread invoking this callback; only
-                    // onSuccess and onFailure are posted to the main thread. Only HttpException is
+                    // onSuccess and onError are posted to the main thread. Only HttpException is
                     // caught; any other exception leaves this method once the finally block has
                     // run.
                     Object result = callback.parseResponse(response, request);
@@ -254,9 +256,9 @@ public final class HttpClient {
                     notifyFailure(e, callback);
                 }finally {
                     // Runs on every path, including the early return and a thrown parse error, so
-                    // response.h() is closed for each response.
-                    if(response.h() != null) {
-                        response.h().close();
+                    // response.body() is closed for each response.
+                    if(response.body() != null) {
+                        response.body().close();
                     }
                 }
             }
@@ -271,13 +273,15 @@ public final class HttpClient {
         // Anything thrown while building or starting the call is only printed, and the callback
         // hears nothing.
         try {
-            final ac okRequest = buildRequest(request);
-            b.e call = client.a(okRequest);
+            final Request okRequest = buildRequest(request);
+            // Delivers the cached copy first, as get does.
+            callback.handleResponse(okRequest, request);
+            Call call = client.newCall(okRequest);
             Logger.error("======>post " + request.getUrl());
             Logger.error("======>   params:" + request.toString());
-            call.a(new b.f() {
+            call.enqueue(new Callback() {
                 @Override
-                public void a(b.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                     String message = e.getMessage();
                     if (e instanceof ConnectException) {
@@ -293,20 +297,20 @@ public final class HttpClient {
                 }
 
                 @Override
-                public void a(b.e call, ae response) {
+                public void onResponse(Call call, Response response) {
                     try {
-                        if (call.e()) {
+                        if (call.isCanceled()) {
                             return;
                         }
-                        // Same handling as in get: HttpException goes to onFailure, and
-                        // response.h() is closed in finally.
+                        // Same handling as in get: HttpException goes to onError, and
+                        // response.body() is closed in finally.
                         Object result = callback.parseResponse(response, request);
                         notifySuccess(result, callback);
                     } catch (HttpException e){
                         notifyFailure(e, callback);
                     }finally {
-                        if(response.h() != null){
-                            response.h().close();
+                        if(response.body() != null){
+                            response.body().close();
                         }
                     }
                 }
@@ -321,11 +325,11 @@ public final class HttpClient {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Exceptions thrown by onFailure are logged here and never reach the main
+                    // Exceptions thrown by onError are logged here and never reach the main
                     // looper.
                     try {
                         if (callback != null) {
-                            callback.onFailure(exception);
+                            callback.onError(exception);
                         }
                     } catch (Exception e) {
                         Logger.error(e);
@@ -336,7 +340,7 @@ public final class HttpClient {
     }
 
     /**
-     * A null parse result is dropped, and the callback then gets neither onSuccess nor onFailure.
+     * A null parse result is dropped, and the callback then gets neither onSuccess nor onError.
      */
     private void notifySuccess (final Object data, final HttpCallback callback) {
         if (callback != null) {

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.http.HttpCallback;
 import app.http.HttpException;
 import app.http.HttpRequest;
-import http.Logger;
+import app.http.Logger;
 
-import b.ac;
-import b.ae;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalleza.datamanager.storage.StorageManager;
@@ -41,7 +41,7 @@ public abstract class JsonCallback<T> extends TypeToken<T> implements HttpCallba
     }
 
     @Override
-    public void handleResponse(ac call, HttpRequest request) {
+    public void handleResponse(Request call, HttpRequest request) {
         if (!request.isCacheEnabled()) {
             return;
         }
@@ -66,18 +66,18 @@ public abstract class JsonCallback<T> extends TypeToken<T> implements HttpCallba
 
     @Override
     @Deprecated
-    public boolean shouldRetry(ae e) {
+    public boolean shouldRetry(Response e) {
         return true;
     }
 
     @Override
-    public T parseResponse(ae response, HttpRequest request) throws HttpException {
+    public T parseResponse(Response response, HttpRequest request) throws HttpException {
         String data = "";
         String code = "";
         int c = 0;
         try {
-            String body = response.h().g();
-            Logger.error("======>> response:" + response.a().a().a());
+            String body = response.body().string();
+            Logger.error("======>> response:" + response.request().url().url());
             Logger.info(body);
             Logger.json(body);
             JSONObject object = new JSONObject(body);
@@ -109,7 +109,7 @@ public abstract class JsonCallback<T> extends TypeToken<T> implements HttpCallba
             // Only successful bodies are cached. For codeEmpty the stored value is "{ }".
             if (request.isCacheEnabled() && (c == ApiCode.codeOk || c == ApiCode.codeEmpty)) {
                 try {
-                    StorageManager.getStorage().save(request.getCacheKey(), data);
+                    StorageManager.getStorage().store(request.getCacheKey(), data);
                 } catch (Exception e) {
                 }
             }

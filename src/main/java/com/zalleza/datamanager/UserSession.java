@@ -43,7 +43,7 @@ public class UserSession {
         StorageManager.getStorage().put(msgStatusKey,msgStatusKey);
     }
     public  void  clearMsgStatus(){
-        StorageManager.getStorage().remove(msgStatusKey);
+        StorageManager.getStorage().reset(msgStatusKey);
     }
 
 
@@ -65,7 +65,7 @@ public class UserSession {
      */
     public void setToken(String token){
         this.getInstance().token = token;
-        StorageManager.getStorage().save("token",token);
+        StorageManager.getStorage().store("token",token);
         HttpApi.setToken(token);
     }
     public boolean isLoggedIn(){
@@ -78,23 +78,23 @@ public class UserSession {
     public  void logout(){
         setToken("");
         HttpApi.setToken("");
-        StorageManager.getStorage().remove("token");
+        StorageManager.getStorage().reset("token");
         personModel = new PersonModel();
-        StorageManager.getStorage().putModel(personModel);
+        StorageManager.getStorage().put(personModel);
     }
 
     public void setPersonModel(PersonModel pm){
           // A null argument is ignored, so the model cannot be cleared by passing null.
           if(pm != null){
               personModel = pm;
-              StorageManager.getStorage().saveModel(personModel);
+              StorageManager.getStorage().save(personModel);
           }
     }
     public PersonModel getPersonModel (){
         // Falls back to storage and then to a new empty model, so this never returns null.
         if(personModel == null){
             Logger.e("error,personModel is null,should not be here.");
-            personModel = StorageManager.getStorage().getModel(PersonModel.class);
+            personModel = StorageManager.getStorage().get(PersonModel.class);
             if (personModel == null)
                 personModel = new PersonModel();
         }
@@ -104,13 +104,13 @@ public class UserSession {
     public void setHomeIndex(HomeIndexOutput homeIndex){
         if(homeIndex != null){
             this.homeIndex = homeIndex;
-            StorageManager.getStorage().saveModel(this.homeIndex);
+            StorageManager.getStorage().save(this.homeIndex);
         }
     }
     public HomeIndexOutput getHomeIndex(){
         // Unlike getPersonModel, this returns null when nothing is stored.
         if(this.homeIndex == null){
-            homeIndex = StorageManager.getStorage().getModel(HomeIndexOutput.class);
+            homeIndex = StorageManager.getStorage().get(HomeIndexOutput.class);
         }
         return this.homeIndex;
     }

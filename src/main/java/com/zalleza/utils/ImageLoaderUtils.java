@@ -2,6 +2,10 @@ package com.zalleza.utils;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.zalleza.utils.image.ImageTransformation;
 
 /**
@@ -15,14 +19,14 @@ public class ImageLoaderUtils {
      */
     public static void loadImage(ImageView imageView, String url) {
         if (imageView != null) {
-            com.bumptech.glide.g.f options = new com.bumptech.glide.g.f()
-                    .t();
-            com.bumptech.glide.c_2
-                    .c(imageView.getContext())
-                    .a(url)
-                    .a(options)
-                    .a(com.bumptech.glide.d.d.c.b_2.a())
-                    .a(imageView);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop();
+            Glide
+                    .with(imageView.getContext())
+                    .load(url)
+                    .apply(options)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(imageView);
         }
     }
 
@@ -31,15 +35,15 @@ public class ImageLoaderUtils {
      */
     public static void loadImageSimple(ImageView imageView, String url) {
         if (imageView != null) {
-            com.bumptech.glide.g.f options = new com.bumptech.glide.g.f()
-                    .t();
-            options.l();
-            com.bumptech.glide.c_2
-                    .c(imageView.getContext())
-                    .a(url)
-                    .a(options)
-                    .a(com.bumptech.glide.d.d.c.b_2.a())
-                    .a(imageView);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop();
+            options.dontAnimate();
+            Glide
+                    .with(imageView.getContext())
+                    .load(url)
+                    .apply(options)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(imageView);
         }
     }
 
@@ -48,7 +52,7 @@ public class ImageLoaderUtils {
      */
     public static void clearImageMemory(ImageView imageView) {
         if (imageView != null) {
-            com.bumptech.glide.c_2.b(imageView.getContext()).g();
+            Glide.get(imageView.getContext()).clearMemory();
         }
     }
 
@@ -57,15 +61,15 @@ public class ImageLoaderUtils {
      */
     public static void loadImageWithPlaceholder(ImageView imageView, String url, int resourceId) {
         if (imageView != null) {
-            com.bumptech.glide.g.f options = new com.bumptech.glide.g.f()
-                    .t()
-                    .g(resourceId);
-            com.bumptech.glide.c_2
-                    .c(imageView.getContext())
-                    .a(url)
-                    .a(options)
-                    .a(com.bumptech.glide.d.d.c.b_2.a())
-                    .a(imageView);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(resourceId);
+            Glide
+                    .with(imageView.getContext())
+                    .load(url)
+                    .apply(options)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(imageView);
         }
     }
 
@@ -74,11 +78,11 @@ public class ImageLoaderUtils {
      */
     public static void loadImageResource(ImageView imageView, int resourceId) {
         if (imageView != null) {
-            com.bumptech.glide.c_2
-                    .c(imageView.getContext())
-                    .a(Integer.valueOf(resourceId))
-                    .a(com.bumptech.glide.d.d.c.b_2.a())
-                    .a(imageView);
+            Glide
+                    .with(imageView.getContext())
+                    .load(Integer.valueOf(resourceId))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(imageView);
         }
     }
 
@@ -86,13 +90,12 @@ public class ImageLoaderUtils {
      * 加载图片并应用图片变换
      */
     public static void loadImageTransformed(ImageView imageView, String url, int resourceId) {
-        new com.bumptech.glide.g.f().g(resourceId);
-        com.bumptech.glide.g.f options = com.bumptech.glide.g.f.a(new ImageTransformation(imageView.getContext()));
-        com.bumptech.glide.c_2
-                .c(imageView.getContext())
-                .a(url)
-                .a(options)
-                .a(com.bumptech.glide.d.d.c.b_2.a())
-                .a(imageView);
+        RequestOptions options = RequestOptions.bitmapTransform(new ImageTransformation(imageView.getContext())).placeholder(resourceId);
+        Glide
+                .with(imageView.getContext())
+                .load(url)
+                .apply(options)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 }

@@ -42,7 +42,7 @@ import com.zalleza.datamanager.HttpApi;
 import com.zalleza.datamanager.JsonCallback;
 import com.zalleza.datamanager.UserSession;
 import com.zalleza.datamanager.WebUrls;
-import com.zalleza.datamanager.event.ReservedEventB;
+import com.zalleza.datamanager.event.RefreshEvent;
 import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.NoteList;
 import com.zalleza.datamanager.model.ItemPagingModel;
@@ -562,8 +562,8 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshEvent(ReservedEventB event) {
-        // Any ReservedEventB reloads the home index on the main thread.
+    public void onRefreshEvent(RefreshEvent event) {
+        // Any RefreshEvent reloads the home index on the main thread.
         loadHomeIndex();
     }
 

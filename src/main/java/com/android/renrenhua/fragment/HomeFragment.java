@@ -44,7 +44,7 @@ import com.zalleza.loan.view.activity.OrderDetailActivity;
 import com.zalleza.settings.view.activity.MessageListActivity;
 import com.zalleza.utils.DisplayUtils;
 import com.zalleza.utils.Logger;
-import com.zalleza.utils.image.RoundedCornersTransform;
+import com.zalleza.utils.transform.RoundedCornersTransformation;
 import com.zalleza.widget.Banner;
 import com.zalleza.widget.ShowPercentView;
 import com.tracking.ActionTracker;
@@ -124,7 +124,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
         danmuItem.iconHeight = iconSize;
         danmuItem.iconCircle = false;
         RequestOptions requestOptions = new RequestOptions()
-                .b(new RoundedCornersTransform(getActivity(), DisplayUtils.dpToPx(6), 0, RoundedCornersTransform.Corner.LEFT));
+                .b(new RoundedCornersTransformation(getActivity(), DisplayUtils.dpToPx(6), 0, RoundedCornersTransformation.CornerType.LEFT));
         Glide
                 .a(getActivity())
                 .g()

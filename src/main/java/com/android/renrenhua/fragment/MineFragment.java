@@ -737,7 +737,7 @@ public class MineFragment extends RrhFragment {
         // fetched instance, then refreshes. updateHeaderState runs before the header sizing calls
         // because those only touch header views that are already inflated, and the state switch is
         // what inflates them.
-        HttpClient.getInstance().execute(httpRequest, new JsonCallback<PersonModel>() {
+        HttpClient.getInstance().post(httpRequest, new JsonCallback<PersonModel>() {
             @Override
             public void onError(HttpException error) {
                 super.onError(error);

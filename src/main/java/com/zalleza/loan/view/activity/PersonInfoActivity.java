@@ -20,7 +20,7 @@ import com.brabevik.base.base.RrhActivity;
 import com.brabevik.umeng.Analytics;
 import com.zalleza.datamanager.AppConfig;
 import com.zalleza.datamanager.UserSession;
-import com.zalleza.datamanager.event.ReservedEventC;
+import com.zalleza.datamanager.event.UncertifiedUserEvent;
 import com.zalleza.datamanager.model.City;
 import com.zalleza.datamanager.model.County;
 import com.zalleza.datamanager.model.IdCardVerifyInfo;
@@ -79,7 +79,7 @@ public class PersonInfoActivity extends RrhActivity {
         getApiRequest().requestPersonInfo();
 
         if (!UserSession.getInstance().getPersonModel().certification) {
-            EventBus.getDefault().post(new ReservedEventC());
+            EventBus.getDefault().post(new UncertifiedUserEvent());
         }
     }
 
