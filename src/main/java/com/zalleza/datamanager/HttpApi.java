@@ -2,13 +2,34 @@ package com.zalleza.datamanager;
 
 import android.text.TextUtils;
 
+import app.http.HttpClient;
+import app.http.HttpException;
 import app.http.HttpRequest;
 
+import com.zalleza.datamanager.api.CoreApi;
+import com.zalleza.datamanager.model.AppUpdateModel;
+
 /**
- * Makes the requests to the app's server: each carries the logged-in user's token.
+ * Makes the requests to the app's server: each carries the logged-in user's token. An instance
+ * serves one screen: each of its calls posts one server path with its parameters and hands the
+ * parsed model, or the failure, to the screen under the name of the call.
  */
 public class HttpApi {
     private static String token = "";
+    private final Host host;
+
+    /** The screen that receives the results. */
+    public interface Host {
+        void handleObjectResult(Object result, String msg, String tag);
+
+        void handleErrorCode(int code, String msg, String tag);
+
+        void showErrorMessage(String code, String msg, String tag);
+    }
+
+    public HttpApi(Host host) {
+        this.host = host;
+    }
 
     public static void setToken(String newToken) {
         token = newToken == null ? "" : newToken;
@@ -20,5 +41,46 @@ public class HttpApi {
             request.getHeaders().put("Authorization", "Bearer " + token);
         }
         return request;
+    }
+
+    /** Hands a call's model to the host; a server's refusal to handleErrorCode, no answer to showErrorMessage. */
+    private abstract class Delivery<T> extends JsonCallback<T> {
+        private final String tag;
+
+        Delivery(String tag) {
+            this.tag = tag;
+        }
+
+        void post(HttpRequest request) {
+            HttpClient.getInstance().post(request, this);
+        }
+
+        @Override
+        public void onSuccess(T data, boolean isCache) {
+            host.handleObjectResult(data, "", tag);
+        }
+
+        @Override
+        public void onError(HttpException e) {
+            super.onError(e);
+            if (e.getStatus() != 0) {
+                host.handleErrorCode(e.getStatus(), e.getMessage(), tag);
+            } else {
+                host.showErrorMessage("", e.getMessage(), tag);
+            }
+        }
+    }
+
+    private static HttpRequest request(String path) {
+        HttpRequest request = newRequest();
+        request.setPath(path);
+        return request;
+    }
+
+    /** The server's current version for this channel. */
+    public void checkVersion(String vest) {
+        HttpRequest request = request(CoreApi.currentVersionPath);
+        request.addParam("vest", vest);
+        new Delivery<AppUpdateModel>("checkVersion") { }.post(request);
     }
 }

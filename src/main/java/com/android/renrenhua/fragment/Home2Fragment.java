@@ -205,7 +205,7 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
                 if (UserSession.getInstance().isLogin()) {
                     startActivity(MessageListActivity.newIntent(getActivity()));
                 } else {
-                    ((RrhActivity) getActivity()).showLogin();
+                    ((RrhActivity) getActivity()).showLoginDialog();
                 }
             }
         });
@@ -343,7 +343,7 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
         String rejectMessage = homeIndex.rejectShow.message;
         if (TextUtils.isEmpty(rejectMessage))
             return;
-        new ButtonAlertDialog(getActivity()).setMessage(rejectMessage).singleButton().show();
+        new ButtonAlertDialog(getActivity()).setMessage(rejectMessage).showSingleButton().show();
     }
 
     private void showAuthenticationDialog() {
@@ -356,19 +356,19 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
         // Reordering them changes which dialog a user with several flags set sees.
         if (homeIndex.authentication.overQuota) {
             // 今日申请量已达上限，请明日再来申请
-            new ButtonAlertDialog(getActivity()).setMessage("今日申请量已达上限，请明日再来申请").singleButton().show();
+            new ButtonAlertDialog(getActivity()).setMessage("今日申请量已达上限，请明日再来申请").showSingleButton().show();
             // Over quota also disables the apply button for the rest of this view.
             binding.nowReplay.setEnabled(false);
         } else if (homeIndex.authentication.isOverdue) {
             // 你当前有未结清账单，还清后才能继续借款
             final ButtonAlertDialog dialog = new ButtonAlertDialog(getActivity());
-            dialog.setMessage("你当前有未结清账单，还清后才能继续借款").setPositiveButton("立即还款", new OnClickListener() {
+            dialog.setMessage("你当前有未结清账单，还清后才能继续借款").setRightButton("立即还款", new OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             ((MainActivity) getActivity()).setCurrentPage(1);
                         }
                     })
-                    .setNegativeButton("取消", new OnClickListener() {
+                    .setLeftButton("取消", new OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
@@ -376,16 +376,16 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
                         }
                     }).show();
         } else if (homeIndex.authentication.sesameRefuse) {
-            new ButtonAlertDialog(getActivity()).setMessage(homeIndex.authentication.rejectMsg).singleButton().show();
+            new ButtonAlertDialog(getActivity()).setMessage(homeIndex.authentication.rejectMsg).showSingleButton().show();
         } else if (homeIndex.authentication.inRepayment) {
             final ButtonAlertDialog dialog = new ButtonAlertDialog(getActivity());
-            dialog.setMessage(homeIndex.authentication.rejectMsg).setPositiveButton("马上还款", new OnClickListener() {
+            dialog.setMessage(homeIndex.authentication.rejectMsg).setRightButton("马上还款", new OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             ((MainActivity) getActivity()).setCurrentPage(1);
                         }
                     })
-                    .setNegativeButton("返回首页", new OnClickListener() {
+                    .setLeftButton("返回首页", new OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
@@ -394,20 +394,20 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
         } else if (homeIndex.authentication.inVerify) {
             final ButtonAlertDialog dialog = new ButtonAlertDialog(getActivity());
             dialog.setMessage("你当前有笔借款订单正在审核中")
-                    .setPositiveButton("查看审核进度", new OnClickListener() {
+                    .setRightButton("查看审核进度", new OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             startActivity(OrderDetailActivity.newIntent(getActivity(), homeIndex.orderId));
                         }
                     })
-                    .setNegativeButton("取消", new OnClickListener() {
+                    .setLeftButton("取消", new OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
                         }
                     }).show();
         } else if (homeIndex.authentication.fifteenDays) {
-            new ButtonAlertDialog(getActivity()).setMessage(homeIndex.authentication.rejectMsg).singleButton().show();
+            new ButtonAlertDialog(getActivity()).setMessage(homeIndex.authentication.rejectMsg).showSingleButton().show();
         } else if (homeIndex.authentication.noSesame) {
             startActivity(IDCardActivity.newIntent(getActivity()));
         } else {
@@ -417,7 +417,7 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
     }
 
     private void goLogin() {
-        ((RrhActivity) getActivity()).showLogin();
+        ((RrhActivity) getActivity()).showLoginDialog();
     }
 
     private void openRoute(String route) {

@@ -223,7 +223,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                     Map<String, String> tokenMap = new HashMap<>();
                     tokenMap.put("token", UserSession.getInstance().getToken());
                     // The session token replaces the placeholders in the invitation URL.
-                    RouteDispathActivity.open(getActivity(), WebUrls.replacePlaceholders(WebUrls.invitationUrl, tokenMap));
+                    RouteDispathActivity.dispatch(getActivity(), WebUrls.replacePlaceholders(WebUrls.invitationUrl, tokenMap));
                     return;
                 }
                 showLoginPrompt();
@@ -407,7 +407,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
         } else if (homeData.authentication.noSesame) {
             startActivity(IDCardActivity.getStartIntent(getActivity()));
         } else {
-            RouteDispathActivity.open(getActivity(), "/credit/myCertification");
+            RouteDispathActivity.dispatch(getActivity(), "/credit/myCertification");
         }
     }
 
@@ -416,7 +416,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
     }
 
     private void openRoute(String route) {
-        RouteDispathActivity.open(getActivity(), route);
+        RouteDispathActivity.dispatch(getActivity(), route);
     }
 
     private void loadHomeIndex() {
@@ -621,7 +621,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.see_detail:
-                RouteDispathActivity.open(getActivity(), WebUrls.violate2Url);
+                RouteDispathActivity.dispatch(getActivity(), WebUrls.violate2Url);
                 break;
             case R.id.note_user_layout:
                 ((MainActivity) getActivity()).setCurrentPage(1);

@@ -52,7 +52,7 @@ import com.zalleza.settings.view.activity.HelpFeedBackActivity;
 import com.zalleza.settings.view.activity.SettingActivity;
 import com.zalleza.utils.AppContext;
 import com.zalleza.utils.DisplayUtils;
-import com.tracker.ActionTracker;
+import com.tracking.ActionTracker;
 
 import app.http.HttpClient;
 import app.http.HttpException;
@@ -242,7 +242,7 @@ public class MineFragment extends RrhFragment {
      */
     public void uploadHeadImage(File file) {
         if (isLoggedIn()) {
-            getPresenter().uploadHeadPortrait(file);
+            getApiRequest().uploadHeadPortrait(file);
         } else {
             Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
         }
@@ -426,7 +426,7 @@ public class MineFragment extends RrhFragment {
                 .setRightButton("去认证", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RouteDispathActivity.start(getActivity(), "/credit/idverification");
+                        RouteDispathActivity.dispatch(getActivity(), "/credit/idverification");
 
                     }
                 })
@@ -490,7 +490,7 @@ public class MineFragment extends RrhFragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.register: {
-                    Analytics.trackClick(getActivity(), "my_page", "my_page_click", "注册");
+                    Analytics.onEvent(getActivity(), "my_page", "my_page_click", "注册");
                     // 注册
                     Intent intent = RegisterActivity.newIntent(getContext());
                     // REGISTER_REQUEST_CODE identifies this launch. The header update after
@@ -508,7 +508,7 @@ public class MineFragment extends RrhFragment {
                         if (personModel != null) {
                             // 我的金币
                             HashMap<String, String> properties = new HashMap<String, String>();
-                            Analytics.trackPage(getActivity(), "my_flower_coin_page", properties);
+                            Analytics.onEvent(getActivity(), "my_flower_coin_page", properties);
                             if (personModel.certification) {
                                 getActivity().startActivity(MyGoldCoinActivity.newIntent(getActivity(), personModel.coins));
                             } else {
@@ -524,7 +524,7 @@ public class MineFragment extends RrhFragment {
                     } else {
                         if (personModel != null) {
                             HashMap<String, String> properties = new HashMap<String, String>();
-                            Analytics.trackPage(getActivity(), "my_ticket_page", properties);
+                            Analytics.onEvent(getActivity(), "my_ticket_page", properties);
                             if (personModel.certification) {
                                     getActivity().startActivity(new Intent(getActivity(), TicketActivity.class));
                             } else {
@@ -542,12 +542,12 @@ public class MineFragment extends RrhFragment {
                         Map<String, String> params = new HashMap<>();
                         // The session token is substituted into the invitation URL's placeholders.
                         params.put("token", UserSession.getInstance().getToken());
-                        RouteDispathActivity.start(getActivity(), WebUrls.replacePlaceholders(WebUrls.invitationUrl, params));
+                        RouteDispathActivity.dispatch(getActivity(), WebUrls.replacePlaceholders(WebUrls.invitationUrl, params));
                     }
                     break;
 
                 case R.id.settings_layout:
-                    Analytics.trackClick(getActivity(), "my_page", "my_page_click", "设置");
+                    Analytics.onEvent(getActivity(), "my_page", "my_page_click", "设置");
                     // 设置
                     SettingActivity.start(MineFragment.this.getActivity());
                     break;
@@ -577,13 +577,13 @@ public class MineFragment extends RrhFragment {
                     }
                     break;
                 case R.id.image_head:
-                    Analytics.trackClick(getActivity(), "my_page", "my_page_click", "头像");
+                    Analytics.onEvent(getActivity(), "my_page", "my_page_click", "头像");
                     requestHeadImagePermission();
                     break;
 
                 case R.id.bankcard:
                     // 我的银行卡
-                    Analytics.trackClick(getActivity(), "my_page", "my_page_click", "我的银行卡");
+                    Analytics.onEvent(getActivity(), "my_page", "my_page_click", "我的银行卡");
                     ActionTracker.trackBankCard();
                     if (!UserSession.getInstance().isLoggedIn()) {
                         startActivity(LoginActivity.newIntent(MineFragment.this.getActivity()));
@@ -593,7 +593,7 @@ public class MineFragment extends RrhFragment {
                                 //实名认证之后
                                 if (personModel.bindingCard) {
                                     //若已绑定
-                                    RouteDispathActivity.start(getActivity(), "/pay/android/bankcard");
+                                    RouteDispathActivity.dispatch(getActivity(), "/pay/android/bankcard");
                                 } else {
                                     //若没绑定
                                     ARouter.getInstance().build("/pay/bankcard")
@@ -609,7 +609,7 @@ public class MineFragment extends RrhFragment {
 
                 case R.id.my_order_layout:
                     //我的订单
-                    Analytics.trackClick(getActivity(), "my_page", "my_page_click", "我的订单");
+                    Analytics.onEvent(getActivity(), "my_page", "my_page_click", "我的订单");
                     if (!UserSession.getInstance().isLoggedIn()) {
                         startActivity(LoginActivity.newIntent(MineFragment.this.getActivity()));
                     } else {
@@ -620,7 +620,7 @@ public class MineFragment extends RrhFragment {
                     break;
 
                 case R.id.cash_pledge_layout:
-                    Analytics.trackClick(getActivity(), "my_page", "my_page_click", "我的押金");
+                    Analytics.onEvent(getActivity(), "my_page", "my_page_click", "我的押金");
                     if (!UserSession.getInstance().isLoggedIn()) {
                         startActivity(LoginActivity.newIntent(MineFragment.this.getActivity()));
                     } else {
@@ -630,7 +630,7 @@ public class MineFragment extends RrhFragment {
                     break;
                 case R.id.uc_woderenzheng_layout:
                     // 我的认证
-                    Analytics.trackClick(getActivity(), "my_page", "my_page_click", "我的认证");
+                    Analytics.onEvent(getActivity(), "my_page", "my_page_click", "我的认证");
                     if (!UserSession.getInstance().isLoggedIn()) {
                         startActivity(LoginActivity.newIntent(MineFragment.this.getActivity()));
                     } else {
@@ -659,14 +659,14 @@ public class MineFragment extends RrhFragment {
                     break;
                 case R.id.uc_balance_layout:
                     //账户余额
-                    Analytics.trackClick(getActivity(), "my_page", "my_page_click", "账户余额");
+                    Analytics.onEvent(getActivity(), "my_page", "my_page_click", "账户余额");
                     if (!UserSession.getInstance().isLoggedIn()) {
                         startActivity(LoginActivity.newIntent(MineFragment.this.getActivity()));
                     } else {
                         if (UserSession.getInstance().getPersonModel().certification) {
                             if (personModel.bindingCard) {
                                 //有银行卡
-                                RouteDispathActivity.start(getActivity(), "/pay/android/withdraw");
+                                RouteDispathActivity.dispatch(getActivity(), "/pay/android/withdraw");
                             } else {
                                 // Declared final so the cancel listener can dismiss the same
                                 // dialog.
@@ -696,23 +696,23 @@ public class MineFragment extends RrhFragment {
 
                 // 还款
                 case R.id.withdraw:
-                    Analytics.trackClick(getActivity(), "my_page", "my_page_click", "还款");
-                    RouteDispathActivity.start(getActivity(), "/app/bill");
+                    Analytics.onEvent(getActivity(), "my_page", "my_page_click", "还款");
+                    RouteDispathActivity.dispatch(getActivity(), "/app/bill");
                     break;
                 //未认证  头部
                 case R.id.auth:
-                    Analytics.trackClick(getActivity(), "my_page", "my_page_click", "去认证");
+                    Analytics.onEvent(getActivity(), "my_page", "my_page_click", "去认证");
                     // 去认证
                     if (!UserSession.getInstance().isLoggedIn()) {
                         startActivity(LoginActivity.newIntent(MineFragment.this.getActivity()));
                     } else {
-                        RouteDispathActivity.start(getActivity(), "/credit/idverification");
+                        RouteDispathActivity.dispatch(getActivity(), "/credit/idverification");
                     }
                     break;
 
                 //未登录  头部
                 case R.id.login:
-                    Analytics.trackClick(getActivity(), "my_page", "my_page_click", "登录");
+                    Analytics.onEvent(getActivity(), "my_page", "my_page_click", "登录");
                     //登录
                     startActivityForResult(LoginActivity.newIntent(MineFragment.this.getContext()), LOGIN_REQUEST_CODE);
                     break;

@@ -62,7 +62,7 @@ public class BaseActivity extends AppCompatActivity implements PermissionHost, S
     @Override
     public void scrollToFinish() {
         SwipeBackUtils.prepareScrollToFinish(this);
-        this.getSwipeBackLayout().a();
+        this.getSwipeBackLayout().scrollToFinishActivity();
     }
 
     @Override

@@ -85,9 +85,9 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.dialog_login) {
-            RouteDispathActivity.a(getActivity(), "/app/login");
+            RouteDispathActivity.dispatch(getActivity(), "/app/login");
         } else if (id == R.id.dialog_register) {
-            RouteDispathActivity.a(getActivity(), "/app/register");
+            RouteDispathActivity.dispatch(getActivity(), "/app/register");
         }
 
         // Allows state loss so dismissing after the state is saved does not throw.

@@ -470,7 +470,7 @@ public class PayDetailsFragmentDialog extends DialogFragment {
                 try {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("my_account_amount_bank", String.valueOf(payChannels.repayMoney));//银行
-                    Analytics.recordEvent(getContext(), "my_account_amount", map);
+                    Analytics.onEvent(getContext(), "my_account_amount", map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

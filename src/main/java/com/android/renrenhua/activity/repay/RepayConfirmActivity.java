@@ -242,7 +242,7 @@ public class RepayConfirmActivity extends HandleTicketActivity {
             @Override
             public void onAddBankCard() {
                 // Leaving to bind a card also closes this screen.
-                RouteDispathActivity.route(RepayConfirmActivity.this, "/pay/bankcard");
+                RouteDispathActivity.dispatch(RepayConfirmActivity.this, "/pay/bankcard");
                 RepayConfirmActivity.this.finish();
             }
         });
@@ -268,7 +268,7 @@ public class RepayConfirmActivity extends HandleTicketActivity {
                 }
                 break;
             case -2:
-                RouteDispathActivity.route(this, "/pay/bankcard");
+                RouteDispathActivity.dispatch(this, "/pay/bankcard");
                 finish();
                 break;
         }

@@ -86,12 +86,12 @@ public class JsBridge {
                 JSONObject urlRouteO = new JSONObject(request.calldata);
                 if (urlRouteO.getBoolean("needLogin")) {
                     if (UserSession.getInstance().isLoggedIn()) {
-                        RouteDispathActivity.route(activity, urlRouteO.getString("url"));
+                        RouteDispathActivity.dispatch(activity, urlRouteO.getString("url"));
                     } else {
-                        RouteDispathActivity.route(activity, "/app/login");
+                        RouteDispathActivity.dispatch(activity, "/app/login");
                     }
                 } else {
-                    RouteDispathActivity.route(activity, urlRouteO.getString("url"));
+                    RouteDispathActivity.dispatch(activity, urlRouteO.getString("url"));
                 }
                 break;
             case "showLoading":
@@ -119,7 +119,7 @@ public class JsBridge {
                 share(request.callid, title, desc, link, imgUrl);
                 break;
             case "login":
-                RouteDispathActivity.route(activity, "/app/login");
+                RouteDispathActivity.dispatch(activity, "/app/login");
                 break;
             case "bindback":
                 JSONObject backO = new JSONObject(request.calldata);

@@ -248,7 +248,7 @@ public abstract class BrowserActivity extends RrhActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                 } else if (url.startsWith("rrh://www.lendapp.example")) {
-                    RouteDispathActivity.route(BrowserActivity.this, url);
+                    RouteDispathActivity.dispatch(BrowserActivity.this, url);
                     finish();
                 } else {
 
@@ -589,14 +589,14 @@ public abstract class BrowserActivity extends RrhActivity {
         }
         if (backMode == 0) {
             if (!TextUtils.isEmpty(backRoute)) {
-                RouteDispathActivity.route(this, backRoute);
+                RouteDispathActivity.dispatch(this, backRoute);
             }
             finish();
             return;
         }
         if (backMode == 1) {
             if (!TextUtils.isEmpty(backRoute)) {
-                RouteDispathActivity.route(this, backRoute);
+                RouteDispathActivity.dispatch(this, backRoute);
             }
             finish();
             return;

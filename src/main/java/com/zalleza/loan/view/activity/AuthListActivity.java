@@ -208,7 +208,7 @@ public class AuthListActivity extends RrhActivity implements
 	 * 下一步
 	 */
 	private void goToConfirm(){
-		RouteDispathActivity.route(context,"/loan/confirm");
+		RouteDispathActivity.dispatch(context,"/loan/confirm");
 		// Closes the list so that back from the confirm page does not return here.
 		finish();
 	}
@@ -229,7 +229,7 @@ public class AuthListActivity extends RrhActivity implements
 			// Items without a url show their note instead. If both are empty, the click does
 			// nothing.
 			if (!TextUtils.isEmpty(url)) {
-				RouteDispathActivity.route(this,url);
+				RouteDispathActivity.dispatch(this,url);
 			}else{
 				if (!TextUtils.isEmpty(it.note)){
 					showToast(it.note);
@@ -368,7 +368,7 @@ public class AuthListActivity extends RrhActivity implements
 								public void onClick(View view) {
 									// Both repayment dialogs route to the bill page without
 									// dismissing the dialog.
-									RouteDispathActivity.route(context, "/app/bill");
+									RouteDispathActivity.dispatch(context, "/app/bill");
 								}
 							})
 							.setLeftButton("返回首页", new View.OnClickListener() {
@@ -391,7 +391,7 @@ public class AuthListActivity extends RrhActivity implements
 									() {
 								@Override
 								public void onClick(View view) {
-									RouteDispathActivity.route(context, "/app/bill");
+									RouteDispathActivity.dispatch(context, "/app/bill");
 								}
 							})
 							.setLeftButton("取消", new View.OnClickListener() {

@@ -99,7 +99,7 @@ public class PersonInfoActivity extends RrhActivity {
      * It returns true only when none is denied. A grant does not start the capture, so the user
      * has to tap again after each prompt.
      */
-    private boolean checkPermissions() {
+    private boolean hasCapturePermissions() {
         boolean permisson = false;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_DENIED) {
@@ -133,7 +133,7 @@ public class PersonInfoActivity extends RrhActivity {
             intent.putExtra("card_type", 0x110);
             intent.putExtra("capture_mode", 0x10);
             intent.putExtra("duration_time", 10);
-            if (checkPermissions()) {
+            if (hasCapturePermissions()) {
                 startActivityForResult(intent, REQUEST_CODE_CAPTURE);
             } else {
                 showToast("请检查是否有相机和sd卡存储权限");

@@ -68,7 +68,7 @@ public class TipsDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 // Navigates only when a click target is given. The dialog closes either way.
                 if (!TextUtils.isEmpty(clickUrl))
-                    RouteDispathActivity.start(getActivity(), clickUrl);
+                    RouteDispathActivity.dispatch(getActivity(), clickUrl);
                 dismiss();
             }
         });
