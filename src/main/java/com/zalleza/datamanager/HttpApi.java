@@ -83,4 +83,18 @@ public class HttpApi {
         request.addParam("vest", vest);
         new Delivery<AppUpdateModel>("checkVersion") { }.post(request);
     }
+
+    // account (issue 5)
+
+    // home and messages (issue 6)
+
+    // mine rows (issue 7)
+
+    // rent (issue 8)
+
+    // repay (issue 9)
+
+    // pay (issue 10)
+
+    // certification (issue 11)
 }
