@@ -1,9 +1,13 @@
 package support;
 
+import android.support.v4.content.FileProvider;
+
+import com.brabevik.umeng.ShareManager;
 import com.zalleza.datamanager.UserSession;
 import com.zalleza.datamanager.storage.StorageManager;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 /**
  * Each Robolectric test gets a new application; the app's process-wide singletons are made anew
@@ -16,6 +20,8 @@ public final class Reset {
     public static void singletons() {
         set(StorageManager.class, "storage", null);
         set(UserSession.class, "instance", null);
+        set(ShareManager.class, "instance", null);
+        set(FileProvider.class, "sCache", new HashMap<>());
     }
 
     public static void set(Class<?> type, String name, Object value) {

@@ -56,6 +56,7 @@ public final class RrhServer {
         // pay (issue 10)
         // certification (issue 11)
         // web (issue 12)
+        new WebRoutes().register(this);
         reset();
         http.start();
     }
@@ -91,6 +92,11 @@ public final class RrhServer {
 
     void on(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** Web pages: every path under the prefix is answered by the handler, not the envelope. */
+    void page(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     /** An account with its password, as registration makes it. */

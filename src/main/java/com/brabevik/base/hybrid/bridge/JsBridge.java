@@ -28,6 +28,8 @@ public class JsBridge {
     private BrowserActivity activity;
     private static final int LOGIN_REQUEST_CODE = 2000;
     private long lastShareTime = 0;
+    // the "login" call waiting for the login screen's result
+    private String loginCallid;
 
     public JsBridge(BrowserActivity activity, WebView webView) {
         this.webView = webView;
@@ -119,7 +121,8 @@ public class JsBridge {
                 share(request.callid, title, desc, link, imgUrl);
                 break;
             case "login":
-                RouteDispathActivity.dispatch(activity, "/app/login");
+                loginCallid = request.callid;
+                RouteDispathActivity.dispatch(activity, "/app/login", LOGIN_REQUEST_CODE);
                 break;
             case "bindback":
                 JSONObject backO = new JSONObject(request.calldata);
@@ -166,10 +169,10 @@ public class JsBridge {
                 if (resultCode == Activity.RESULT_OK) {
                     String token = isPageOnStartHost() ? UserSession.getInstance().getToken() : null;
                     if (TextUtils.isEmpty(token)) {
-                        JsResponse res = new JsResponse(data.getStringExtra("callid"), 400, "", "login failed");
+                        JsResponse res = new JsResponse(loginCallid, 400, "", "login failed");
                         sendResponse(res);
                     } else {
-                        JsResponse res = new JsResponse(data.getStringExtra("callid"), 200, token, "success");
+                        JsResponse res = new JsResponse(loginCallid, 200, token, "success");
                         sendResponse(res);
                     }
                 }

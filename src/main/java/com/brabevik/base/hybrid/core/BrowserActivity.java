@@ -111,7 +111,7 @@ public abstract class BrowserActivity extends RrhActivity {
     //返回时路由的地址。
     private String backRoute = "";
 
-    private static final String EXTRA_URL = "url";
+    protected static final String EXTRA_URL = "url";
     /**
      * title
      */
@@ -180,8 +180,6 @@ public abstract class BrowserActivity extends RrhActivity {
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(getApplicationContext().getCacheDir().getPath());
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -255,6 +253,8 @@ public abstract class BrowserActivity extends RrhActivity {
                     // 替换协议地址
                     if(url.equals("https://www.zmxy.com.cn/fd-agreement/index.html")){
                         url = "https://www.xin.xin/agreement";
+                        view.loadUrl(url);
+                        return true;
                     }
                     flag = super.shouldOverrideUrlLoading(view, url);
                 }
@@ -281,6 +281,7 @@ public abstract class BrowserActivity extends RrhActivity {
                     super.onPageFinished(view, url);
                     webView.setLayerType(View.LAYER_TYPE_NONE, null);
                     progressBar.setVisibility(View.GONE);
+                    hideLoading();
                     if (!webSettings.getLoadsImagesAutomatically()) {
                         webSettings.setLoadsImagesAutomatically(true);
                     }
@@ -495,6 +496,16 @@ public abstract class BrowserActivity extends RrhActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
+            Uri picked = resultCode == RESULT_OK && intent != null ? intent.getData() : null;
+            if (uploadMessageArray != null) {
+                uploadMessageArray.onReceiveValue(picked == null ? null : new Uri[]{picked});
+            } else if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(picked);
+            }
+            uploadMessageArray = null;
+            uploadMessage = null;
+        }
         ShareManager.getInstance(this).onActivityResult(requestCode, resultCode, intent);
         jsBridge.handleActivityResult(requestCode, resultCode, intent);
     }

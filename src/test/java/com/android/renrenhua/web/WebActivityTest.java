@@ -1,0 +1,211 @@
+package com.android.renrenhua.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import app.http.client.HttpManager;
+
+import com.brabevik.base.R;
+import com.brabevik.base.base.RouteDispathActivity;
+import com.zalleza.datamanager.UserSession;
+import com.zalleza.datamanager.WebUrls;
+
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Scanner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import support.AppTest;
+
+public class WebActivityTest extends AppTest {
+
+    @After
+    public void tearDown() {
+        HttpManager.me().getCookies().clear();
+    }
+
+    /** The screen the app's dispatcher starts for an http link, as the home and mine pages do. */
+    static WebActivity dispatch(String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteDispathActivity.dispatch(app, url);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void invitationOpensWithTokenHeaderAndServerCookies() {
+        logIn("13800000001");
+        String token = UserSession.getInstance().getToken();
+        HttpManager.me().getCookies().put("SESSION", "s1");
+        String url = WebUrls.replacePlaceholders(WebUrls.invitationUrl, Collections.singletonMap("token", token));
+
+        WebActivity activity = dispatch(url);
+
+        assertEquals(server.url() + "/rrhh5/#/invitation/" + token, shadowOf(activity.getWebView()).getLastLoadedUrl());
+        Map<String, String> headers = shadowOf(activity.getWebView()).getLastAdditionalHttpHeaders();
+        assertEquals("Bearer " + token, headers.get("Authorization"));
+        assertEquals("1", headers.get("Version"));
+        assertTrue(CookieManager.getInstance().getCookie(server.url()).contains("SESSION=s1"));
+    }
+
+    @Test
+    public void bannerOpensWithoutHeadersWhenLoggedOut() {
+        WebActivity activity = dispatch(WebUrls.aboutUrl);
+
+        assertEquals(WebUrls.aboutUrl, shadowOf(activity.getWebView()).getLastLoadedUrl());
+        assertTrue(shadowOf(activity.getWebView()).getLastAdditionalHttpHeaders().isEmpty());
+    }
+
+    @Test
+    public void loadedPageShowsItsTitleAndHidesProgressAndLoader() {
+        WebActivity activity = dispatch(WebUrls.aboutUrl);
+        WebView webView = activity.getWebView();
+        View loader = activity.findViewById(R.id.tip_icon_layout);
+        assertEquals(View.VISIBLE, loader.getVisibility());
+
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        chrome.onProgressChanged(webView, 40);
+        assertEquals(View.VISIBLE, activity.getProgressBar().getVisibility());
+        assertEquals(40, activity.getProgressBar().getProgress());
+        chrome.onReceivedTitle(webView, "关于我们");
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, WebUrls.aboutUrl);
+
+        assertEquals("关于我们", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, activity.getProgressBar().getVisibility());
+        assertEquals(View.GONE, loader.getVisibility());
+    }
+
+    @Test
+    public void phoneMailAndSmsLinksOpenOutsideOtherLinksStayInThePage() {
+        WebActivity activity = dispatch(WebUrls.aboutUrl);
+        WebView webView = activity.getWebView();
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+
+        for (String link : new String[]{"tel:10086", "mailto:a@example.invalid", "sms:10086"}) {
+            assertTrue(client.shouldOverrideUrlLoading(webView, link));
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, intent.getAction());
+            assertEquals(link, intent.getDataString());
+        }
+        assertFalse(client.shouldOverrideUrlLoading(webView, WebUrls.privacyUrl));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void agreementLinkLoadsTheRewrittenPage() {
+        WebActivity activity = dispatch(WebUrls.aboutUrl);
+        WebView webView = activity.getWebView();
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "https://www.zmxy.com.cn/fd-agreement/index.html"));
+        assertEquals("https://www.xin.xin/agreement", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void rrhLinkIsRoutedInTheAppAndClosesThePage() {
+        WebActivity activity = dispatch(WebUrls.aboutUrl);
+        WebView webView = activity.getWebView();
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "rrh://www.lendapp.example/app/browser"));
+        assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void loadErrorShowsTheErrorPageAndBackClosesIt() throws Exception {
+        WebActivity activity = dispatch(server.url() + "/rrhprotocolh5/missing.html");
+        WebView webView = activity.getWebView();
+
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "failed", webView.getUrl());
+
+        String errorPage = "file:///android_asset/webkit/error.html";
+        assertEquals(errorPage, shadowOf(webView).getLastLoadedUrl());
+        try (InputStream in = activity.getAssets().open("webkit/error.html")) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("页面加载失败"));
+        }
+        assertEquals(View.GONE, activity.getProgressBar().getVisibility());
+        shadowOf(webView).pushEntryToHistory(webView.getUrl());
+        shadowOf(webView).pushEntryToHistory(errorPage);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backGoesBackInThePageThenCloses() {
+        WebActivity activity = dispatch(WebUrls.aboutUrl);
+        WebView webView = activity.getWebView();
+        shadowOf(webView).pushEntryToHistory(WebUrls.aboutUrl);
+        shadowOf(webView).pushEntryToHistory(WebUrls.privacyUrl);
+
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pickedFileIsHandedToThePage() {
+        WebActivity activity = dispatch(WebUrls.aboutUrl);
+        WebView webView = activity.getWebView();
+        final Uri[][] given = new Uri[1][];
+        ValueCallback<Uri[]> callback = new ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] value) {
+                given[0] = value;
+            }
+        };
+
+        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, callback, null));
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1001, chooser.requestCode);
+        Intent pick = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri output = pick.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.brabevik.rrh.fileprovider", output.getAuthority());
+
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertNotNull(given[0]);
+        assertEquals(picked, given[0][0]);
+    }
+
+    @Test
+    public void cancelledPickerAnswersThePageWithNothing() {
+        WebActivity activity = dispatch(WebUrls.aboutUrl);
+        WebView webView = activity.getWebView();
+        final boolean[] answered = {false};
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, new ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] value) {
+                answered[0] = value == null;
+            }
+        }, null);
+
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(answered[0]);
+    }
+}

@@ -1,0 +1,34 @@
+package com.brabevik.base.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.android.renrenhua.web.WebActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import support.AppTest;
+
+public class RouteDispathActivityTest extends AppTest {
+
+    @Test
+    public void rrhLinkOpensItsScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("rrh://www.lendapp.example/app/browser"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo taker = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(RouteDispathActivity.class.getName(), taker.activityInfo.name);
+
+        ActivityController<RouteDispathActivity> controller = Robolectric.buildActivity(RouteDispathActivity.class, link).create();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+    }
+}
