@@ -171,7 +171,7 @@ public class ActivityConfirmOrderBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             boolean infoAuthPass;
-            GoodsOrderModel.Goods infoGoods;
+            GoodsOrderModel.GoodsInfo infoGoods;
             if (info != null) {
                 // read info.goods
                 infoGoods = info.getGoods();

@@ -1,7 +1,7 @@
 package com.android.renrenhua.databinding;
 
 import com.zalleza.datamanager.model.ProductPagingModel;
-import com.zalleza.pay.view.activity.binding.ImageBinder;
+import com.brabevik.base.databinding.ImageBindingAdapter;
 
 /**
  * Binds one product row: the icon, title and note views are filled from the ListEntity held in
@@ -139,7 +139,7 @@ public class AdapterProductItemBinding extends android.databinding.ViewDataBindi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageBinder.setImage(this.icon, image);
+            ImageBindingAdapter.loadImage(this.icon, image);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.note, note);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.title, title);
         }

@@ -18,7 +18,7 @@ import android.widget.ViewSwitcher;
 
 import com.android.renrenhua.R;
 import com.zalleza.datamanager.model.PayChannels;
-import com.zalleza.pay.view.activity.binding.ImageBinder;
+import com.brabevik.base.databinding.ImageBindingAdapter;
 import com.zalleza.utils.AmountFormatter;
 
 /**
@@ -557,19 +557,19 @@ public class RrhBottomRepayChannelBinding extends ViewDataBinding {
             this.mboundView10.setVisibility(bankCardRecommendVisibility);
             this.mboundView11.setVisibility(bankCardShowVisibility);
 
-            ImageBinder.loadImage(this.mboundView13, infoAliPayIcon);
+            ImageBindingAdapter.loadImage(this.mboundView13, infoAliPayIcon);
             TextViewBindingAdapter.setText(this.mboundView14, infoAliPayBankName);
 
             this.mboundView15.setVisibility(aliPayRecommendVisibility);
             this.mboundView16.setVisibility(aliPayShowVisibility);
 
-            ImageBinder.loadImage(this.mboundView18, infoWeChatPayIcon);
+            ImageBindingAdapter.loadImage(this.mboundView18, infoWeChatPayIcon);
             TextViewBindingAdapter.setText(this.mboundView19, infoWeChatPayBankName);
             TextViewBindingAdapter.setText(this.mboundView2, repayMoneyText);
             this.mboundView20.setVisibility(weChatRecommendVisibility);
             this.mboundView21.setVisibility(weChatShowVisibility);
 
-            ImageBinder.loadImage(this.mboundView8, infoBankCardIcon);
+            ImageBindingAdapter.loadImage(this.mboundView8, infoBankCardIcon);
             TextViewBindingAdapter.setText(this.mboundView9, bankCardText);
             this.wechatLayout.setVisibility(wechatLayoutVisibility);
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.zalleza.datamanager.model.OrderDetailModel;
 import com.zalleza.loan.view.activity.OrderDetailActivity;
-import com.zalleza.pay.view.activity.BindingAdapters.ImageBinder;
+import com.brabevik.base.databinding.ImageBindingAdapter;
 import com.zalleza.utils.AmountFormatter;
 import com.zalleza.widget.EmptyRecyclerView;
 import com.zhxc.lrent.R;
@@ -243,7 +243,7 @@ public class LoanActivityOrderDetailBinding extends ViewDataBinding {
             this.xcBanner.setVisibility(bannerVisibility);
             // The url is passed on even when empty, and in that case the banner has already been
             // set to GONE.
-            ImageBinder.loadImage(this.xcBanner, infoBannerUrl);
+            ImageBindingAdapter.loadImage(this.xcBanner, infoBannerUrl);
         }
     }
 

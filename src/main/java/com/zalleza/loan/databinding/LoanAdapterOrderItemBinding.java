@@ -18,7 +18,7 @@ import com.zalleza.loan.view.activity.OrderListActivity;
 import com.zalleza.utils.AmountFormatter;
 
 /**
- * Binds one order-list row to an OrderListItemModel.Info. Status 11 turns every text grey; other
+ * Binds one order-list row to an OrderListItemModel.OrderListItem. Status 11 turns every text grey; other
  * statuses use red for the amount and term and dark grey for the rest.
  */
 public class LoanAdapterOrderItemBinding extends ViewDataBinding {
@@ -40,7 +40,7 @@ public class LoanAdapterOrderItemBinding extends ViewDataBinding {
      * constructor's invalidateAll replaces it with 2.
      */
     private long mDirtyFlags = -1;
-    private OrderListItemModel.Info mInfo2;
+    private OrderListItemModel.OrderListItem mInfo2;
 
     public LoanAdapterOrderItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -97,7 +97,7 @@ public class LoanAdapterOrderItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 5:
-                setInfo2((OrderListItemModel.Info) variable);
+                setInfo2((OrderListItemModel.OrderListItem) variable);
                 return true;
             default:
                 return false;
@@ -108,7 +108,7 @@ public class LoanAdapterOrderItemBinding extends ViewDataBinding {
      * info2 is not registered as an observable, so later changes inside the Info object are not
      * picked up. Only calling this setter again refreshes the row.
      */
-    public void setInfo2(OrderListItemModel.Info info2) {
+    public void setInfo2(OrderListItemModel.OrderListItem info2) {
         this.mInfo2 = info2;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -118,7 +118,7 @@ public class LoanAdapterOrderItemBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public OrderListItemModel.Info getInfo2() {
+    public OrderListItemModel.OrderListItem getInfo2() {
         return this.mInfo2;
     }
 
@@ -139,7 +139,7 @@ public class LoanAdapterOrderItemBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         String infoOrderNo = null;
-        OrderListItemModel.Info info = this.mInfo2;
+        OrderListItemModel.OrderListItem info = this.mInfo2;
         String infoLoanTerm = null;
         String infoReqMoney = null;
         int status = 0;

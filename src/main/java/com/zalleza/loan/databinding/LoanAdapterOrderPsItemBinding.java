@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalleza.datamanager.model.OrderDetailModel;
-import com.zalleza.pay.view.activity.binding.ImageBinder;
+import com.brabevik.base.databinding.ImageBindingAdapter;
 import com.zhxc.lrent.R;
 
 /**
@@ -177,8 +177,8 @@ public class LoanAdapterOrderPsItemBinding extends ViewDataBinding {
             flowDateText = OrderDetailModel.fmtData(date);
         }
         if ((3 & dirtyFlags) != 0) {
-            // The icon string goes to ImageBinder rather than being set on the ImageView directly.
-            ImageBinder.bindImage(this.checkSuccess, flowIcon);
+            // The icon string goes to ImageBindingAdapter rather than being set on the ImageView directly.
+            ImageBindingAdapter.loadImage(this.checkSuccess, flowIcon);
             TextViewBindingAdapter.setText(this.flowDate, flowDateText);
             this.mboundView1.setVisibility(topVisibility);
             this.mboundView2.setVisibility(bottomVisibility);

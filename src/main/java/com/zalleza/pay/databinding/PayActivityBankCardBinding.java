@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.brabevik.base.widget.RCircleImageView;
 import com.zalleza.datamanager.model.CardInfo;
 import com.zalleza.pay.R;
-import com.zalleza.pay.view.activity.adapter.ImageBinder;
+import com.brabevik.base.databinding.ImageBindingAdapter;
 
 /**
  * Binds one CardInfo to a bank card row: logo, background, bank name, card type, masked stars,
@@ -209,8 +209,8 @@ public class PayActivityBankCardBinding extends ViewDataBinding {
         }
         // With a null info every text is set to null, so the text views show empty.
         if ((dirtyFlags & 3) != 0) {
-            ImageBinder.loadImage(this.bg, infoBg);
-            ImageBinder.loadImage(this.ivBankLogo, infoBankIcon);
+            ImageBindingAdapter.loadImage(this.bg, infoBg);
+            ImageBindingAdapter.loadImage(this.ivBankLogo, infoBankIcon);
             TextViewBindingAdapter.setText(this.mboundView6, infoCardno);
             TextViewBindingAdapter.setText(this.mboundView7, infoStateText);
             TextViewBindingAdapter.setText(this.mboundView9, infoTime);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zalleza.pay.R;
 import com.zalleza.pay.model.UIPaymentModel;
-import com.zalleza.pay.view.activity.binding.ImageBinder;
+import com.brabevik.base.databinding.ImageBindingAdapter;
 
 /**
  * Binds a UIPaymentModel to the payment layout. It fills the views from the model and copies edits
@@ -216,7 +216,7 @@ public class PayActivityPaymentBinding extends ViewDataBinding {
         if ((3 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.etActualPay, money);
             TextViewBindingAdapter.setText(this.etCode, code);
-            ImageBinder.loadImage(this.mboundView1, local_bk_icon);
+            ImageBindingAdapter.loadImage(this.mboundView1, local_bk_icon);
             TextViewBindingAdapter.setText(this.mboundView2, bankname);
             TextViewBindingAdapter.setText(this.mboundView3, local_bk_no);
             TextViewBindingAdapter.setText(this.mboundView4, balance_desc);

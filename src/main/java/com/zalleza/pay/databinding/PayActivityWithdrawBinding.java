@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalleza.pay.model.UIWithDrawModel;
-import com.zalleza.pay.view.activity.binding.ImageBinder;
+import com.brabevik.base.databinding.ImageBindingAdapter;
 import com.zhxc.lrent.R;
 
 /**
@@ -200,7 +200,7 @@ public class PayActivityWithdrawBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.etActualPay, money);
             TextViewBindingAdapter.setText(this.mboundView3, money_desc);
             // The same amount string feeds both the editable field and the label above.
-            ImageBinder.loadImage(this.mboundView6, local_bk_icon);
+            ImageBindingAdapter.loadImage(this.mboundView6, local_bk_icon);
             TextViewBindingAdapter.setText(this.mboundView7, time);
             TextViewBindingAdapter.setText(this.mboundView8, serviceFee);
         }

@@ -1,8 +1,8 @@
 package com.zalleza.settings.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.zhxc.lrent.R;
  */
 public class SettingsActivityHelpFeedBackBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the array that mapBindings fills. Slot 0 belongs to the
      * root, so these ids take slots 1 to 15.
@@ -66,7 +66,7 @@ public class SettingsActivityHelpFeedBackBinding extends ViewDataBinding {
     public final RelativeLayout weChatNumber;
     private long mDirtyFlags = -1L;
 
-    public SettingsActivityHelpFeedBackBinding(j bindingComponent, View root) {
+    public SettingsActivityHelpFeedBackBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 16 is the slot count: the root plus the fifteen mapped ids. Adding a view means adding
         // an id above and raising this count.
@@ -136,21 +136,21 @@ public class SettingsActivityHelpFeedBackBinding extends ViewDataBinding {
         }
     }
     public static SettingsActivityHelpFeedBackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsActivityHelpFeedBackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (SettingsActivityHelpFeedBackBinding)k.a(inflater, R.layout.settings_activity_help_feed_back, root, attachToRoot, bindingComponent);
+    public static SettingsActivityHelpFeedBackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (SettingsActivityHelpFeedBackBinding)DataBindingUtil.inflate(inflater, R.layout.settings_activity_help_feed_back, root, attachToRoot, bindingComponent);
     }
     public static SettingsActivityHelpFeedBackBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsActivityHelpFeedBackBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static SettingsActivityHelpFeedBackBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.settings_activity_help_feed_back, null, false), bindingComponent);
     }
     public static SettingsActivityHelpFeedBackBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsActivityHelpFeedBackBinding bind(View view, j bindingComponent) {
+    public static SettingsActivityHelpFeedBackBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view with a null tag, or one from another layout, fails here with a RuntimeException
         // rather than with a bad cast later.
         if (!"layout/settings_activity_help_feed_back_0".equals(view.getTag())) {

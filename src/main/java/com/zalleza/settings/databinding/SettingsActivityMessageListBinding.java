@@ -1,8 +1,8 @@
 package com.zalleza.settings.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.zalleza.widget.EmptyRecyclerView;
  */
 public class SettingsActivityMessageListBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -33,7 +33,7 @@ public class SettingsActivityMessageListBinding extends ViewDataBinding {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public SettingsActivityMessageListBinding(j bindingComponent, View root) {
+    public SettingsActivityMessageListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 must equal the root plus the mapped ids. Raise it when new ids are added above.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -86,21 +86,21 @@ public class SettingsActivityMessageListBinding extends ViewDataBinding {
         }
     }
     public static SettingsActivityMessageListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsActivityMessageListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (SettingsActivityMessageListBinding)k.a(inflater, com.zhxc.lrent.R.layout.settings_activity_message_list, root, attachToRoot, bindingComponent);
+    public static SettingsActivityMessageListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (SettingsActivityMessageListBinding)DataBindingUtil.inflate(inflater, com.zhxc.lrent.R.layout.settings_activity_message_list, root, attachToRoot, bindingComponent);
     }
     public static SettingsActivityMessageListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsActivityMessageListBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static SettingsActivityMessageListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.zhxc.lrent.R.layout.settings_activity_message_list, null, false), bindingComponent);
     }
     public static SettingsActivityMessageListBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsActivityMessageListBinding bind(View view, j bindingComponent) {
+    public static SettingsActivityMessageListBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null or foreign tag fails here, so only views from this layout can be bound.
         if (!"layout/settings_activity_message_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,8 +1,8 @@
 package com.zalleza.settings.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.zhxc.lrent.R;
  */
 public class SettingsActivitySettingBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -39,7 +39,7 @@ public class SettingsActivitySettingBinding extends ViewDataBinding {
     public final RelativeLayout test;
     private long mDirtyFlags = -1L;
 
-    public SettingsActivitySettingBinding(j bindingComponent, View root) {
+    public SettingsActivitySettingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 is the root plus the four mapped ids. Keep it in step with the entries above.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -94,21 +94,21 @@ public class SettingsActivitySettingBinding extends ViewDataBinding {
         }
     }
     public static SettingsActivitySettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsActivitySettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (SettingsActivitySettingBinding)k.a(inflater, R.layout.settings_activity_setting, root, attachToRoot, bindingComponent);
+    public static SettingsActivitySettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (SettingsActivitySettingBinding)DataBindingUtil.inflate(inflater, R.layout.settings_activity_setting, root, attachToRoot, bindingComponent);
     }
     public static SettingsActivitySettingBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsActivitySettingBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static SettingsActivitySettingBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.settings_activity_setting, null, false), bindingComponent);
     }
     public static SettingsActivitySettingBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsActivitySettingBinding bind(View view, j bindingComponent) {
+    public static SettingsActivitySettingBinding bind(View view, DataBindingComponent bindingComponent) {
         // Views from any other layout, or with no tag at all, are rejected here.
         if (!"layout/settings_activity_setting_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

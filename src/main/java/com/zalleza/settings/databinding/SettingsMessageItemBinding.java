@@ -1,9 +1,9 @@
 package com.zalleza.settings.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a.af;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.zhxc.lrent.R;
  */
 public class SettingsMessageItemBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private final LinearLayout rootLayout;
@@ -30,7 +30,7 @@ public class SettingsMessageItemBinding extends ViewDataBinding {
     private PushMsgModel.ListEntity info;
     private long mDirtyFlags = -1L;
 
-    public SettingsMessageItemBinding(j bindingComponent, View root) {
+    public SettingsMessageItemBinding(DataBindingComponent bindingComponent, View root) {
         // 1 is the number of observed objects: the info entry, at local field id 0.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -142,25 +142,25 @@ public class SettingsMessageItemBinding extends ViewDataBinding {
             // The title is derived from the whole entry, while the content view gets only its
             // content field.
             MessageListActivity.a(this.titleView, info);
-            af.a(this.contentView, infoContent);
+            TextViewBindingAdapter.setText(this.contentView, infoContent);
         }
     }
     public static SettingsMessageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsMessageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (SettingsMessageItemBinding)k.a(inflater, R.layout.settings_message_item, root, attachToRoot, bindingComponent);
+    public static SettingsMessageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (SettingsMessageItemBinding)DataBindingUtil.inflate(inflater, R.layout.settings_message_item, root, attachToRoot, bindingComponent);
     }
     public static SettingsMessageItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsMessageItemBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static SettingsMessageItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.settings_message_item, null, false), bindingComponent);
     }
     public static SettingsMessageItemBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsMessageItemBinding bind(View view, j bindingComponent) {
+    public static SettingsMessageItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/settings_message_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
