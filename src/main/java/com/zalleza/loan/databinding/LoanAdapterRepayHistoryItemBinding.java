@@ -281,14 +281,14 @@ public class LoanAdapterRepayHistoryItemBinding extends ViewDataBinding {
             this.mboundView10.setVisibility(lastVisibility);
             TextViewBindingAdapter.setText(this.mboundView11, countText);
             // Month text and record text go through static adapters in RepayHistoryActivity.
-            // bindRecord receives the whole info, which may be null.
-            RepayHistoryActivity.bindMonth(this.mboundView2, monthAt);
+            // bindCreatedDate receives the whole info, which may be null.
+            RepayHistoryActivity.bindMonthTime(this.mboundView2, monthAt);
             this.iv_head_item.setVisibility(type1Visibility);
             this.iv_type.setVisibility(type2Visibility);
             this.iv_type_2.setVisibility(type3Visibility);
             this.iv_type_3.setVisibility(type4Visibility);
             TextViewBindingAdapter.setText(this.mboundView7, note);
-            RepayHistoryActivity.bindRecord(this.mboundView8, info);
+            RepayHistoryActivity.bindCreatedDate(this.mboundView8, info);
             TextViewBindingAdapter.setText(this.mboundView9, moneyText);
         }
     }
