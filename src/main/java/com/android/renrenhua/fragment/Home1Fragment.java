@@ -131,7 +131,7 @@ public class Home1Fragment extends RrhFragment {
                 getActivity().startActivity(intent);
             }
         });
-        goodsAdapter.c(bannerView);
+        goodsAdapter.addHeaderView(bannerView);
     }
 
     private void openUrl(String url) {
@@ -154,7 +154,7 @@ public class Home1Fragment extends RrhFragment {
             public void onSuccess(GoodItem response, boolean isCached) {
                 // A null response leaves the current list as it is.
                 if(response!= null) {
-                    Home1Fragment.this.goodsAdapter.a(response.getResult());
+                    Home1Fragment.this.goodsAdapter.setNewData(response.getResult());
                 }
             }
         });

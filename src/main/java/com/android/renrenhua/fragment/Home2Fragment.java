@@ -1,7 +1,7 @@
 package com.android.renrenhua.fragment;
 
 import android.content.Intent;
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -28,8 +28,10 @@ import com.android.renrenhua.databinding.TabHome2Binding;
 import com.android.renrenhua.dialog.CouponNoticeDialog;
 import com.android.renrenhua.model.GoodItem;
 import com.android.renrenhua.model.ResultBean;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brabevik.base.base.RouteDispathActivity;
 import com.brabevik.base.base.RrhActivity;
@@ -108,7 +110,7 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
             parent.removeView(rootView);
         adjustToolbarHeight(rootView);
 
-        binding = k.a(rootView);
+        binding = DataBindingUtil.bind(rootView);
         percentView = (ShowPercentView) rootView.findViewById(R.id.myShowPercentView);
         return rootView;
     }
@@ -131,29 +133,29 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
         DanmuItem danmuItem = new DanmuItem();
         danmuItem.setMode(1);
         danmuItem.setPriority(50);
-        danmuItem.avatarMaxHeight = DisplayUtils.dp2px(30.0F);//头部图片的最大高度
-        danmuItem.avatarWidth = DisplayUtils.dp2px(28.0F);//设置头像的宽
-        danmuItem.avatarHeight = DisplayUtils.dp2px(28.0F);//设置头像的高
+        danmuItem.avatarMaxHeight = DisplayUtils.dpToPx(30.0F);//头部图片的最大高度
+        danmuItem.avatarWidth = DisplayUtils.dpToPx(28.0F);//设置头像的宽
+        danmuItem.avatarHeight = DisplayUtils.dpToPx(28.0F);//设置头像的高
         danmuItem.avatarCircle = false;
-        com.bumptech.glide.g.f options = new com.bumptech.glide.g.f().b(new RoundedCornersTransformation(getActivity(), DisplayUtils.dp2px(6.0F), 0, RoundedCornersTransformation.CornerType.LEFT));
+        RequestOptions options = new RequestOptions().transform(new RoundedCornersTransformation(getActivity(), DisplayUtils.dpToPx(6.0F), 0, RoundedCornersTransformation.CornerType.LEFT));
         // The avatar arrives asynchronously, so the item is returned and may be drawn before the
         // avatar is set. The load is sized to the 28dp avatar box with 6dp rounding on the left
         // corners only.
-        c_2.a(getActivity()).g().a(options).a(noteList.head_img).a(new l<Bitmap>(danmuItem.avatarWidth, danmuItem.avatarHeight) {
+        Glide.with(getActivity()).asBitmap().apply(options).load(noteList.head_img).into(new SimpleTarget<Bitmap>(danmuItem.avatarWidth, danmuItem.avatarHeight) {
             @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.g.b.f<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 //在回调里设置头像
                 WeakReference<Bitmap> bitmapWeakReference = new WeakReference<>(resource);
                 danmuItem.avatar = bitmapWeakReference.get();
             }
         });
-        danmuItem.textSize = DisplayUtils.sp2px(14.0F);//字体大小
+        danmuItem.textSize = DisplayUtils.spToPx(14.0F);//字体大小
         danmuItem.textColor = ContextCompat.getColor(getActivity(), R.color.white);
-        danmuItem.textMargin = DisplayUtils.dp2px(5.0F);//文本与布局边缘的间距
+        danmuItem.textMargin = DisplayUtils.dpToPx(5.0F);//文本与布局边缘的间距
         danmuItem.text = noteList.des;//设置文本
         Drawable backgroundDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.corners_danmu);
         danmuItem.textBackground = backgroundDrawable;
-        danmuItem.textBackgroundPadding = DisplayUtils.dp2px(6.0F);//文本与布局背景的水平间距
+        danmuItem.textBackgroundPadding = DisplayUtils.dpToPx(6.0F);//文本与布局背景的水平间距
         return danmuItem;
     }
 
@@ -202,7 +204,7 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
                 // Taps before the home index has loaded are ignored, even when logged in.
                 if (homeIndex == null)
                     return;
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     startActivity(MessageListActivity.newIntent(getActivity()));
                 } else {
                     ((RrhActivity) getActivity()).showLoginDialog();
@@ -215,7 +217,7 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
             public void onClick(View v) {
                 if (homeIndex == null)
                     return;
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     startActivityForResult(OrderDetailActivity.newIntent(getActivity(), homeIndex.orderId), ORDER_REQUEST_CODE);
                 } else {
                     goLogin();
@@ -228,11 +230,11 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
             public void onClick(View v) {
                 if (homeIndex == null)
                     return;
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     Map<String, String> m = new HashMap<>();
                     // The session token is passed as a URL parameter of the all-pay page.
                     m.put("token", UserSession.getInstance().getToken());
-                    RouteDispathActivity.dispatch(Home2Fragment.this.getActivity(), WebUrls.appendParams(WebUrls.ALL_PAY, m));
+                    RouteDispathActivity.dispatch(Home2Fragment.this.getActivity(), WebUrls.replacePlaceholders(WebUrls.invitationUrl, m));
                 } else {
                     goLogin();
                 }
@@ -293,13 +295,13 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
             c.source = coupon.source;
             copyCoupons.add(c);
         }
-        CouponNoticeDialog dialog = CouponNoticeDialog.create(getActivity());
+        CouponNoticeDialog dialog = CouponNoticeDialog.newInstance(getActivity());
 
         // At most the first three coupons are shown. The count passed on is the caller's total,
         // not the number shown. An empty list shows no dialog.
         if (coupons.size() > 0 && coupons.size() <= 3) {
             dialog.setCoupons(copyCoupons);
-            dialog.setCount(count);
+            dialog.setCouponCount(count);
             dialog.showDialog();
 
         } else if (coupons.size() > 3) {
@@ -308,7 +310,7 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
             list.add(copyCoupons.get(1));
             list.add(copyCoupons.get(2));
             dialog.setCoupons(list);
-            dialog.setCount(count);
+            dialog.setCouponCount(count);
             dialog.showDialog();
         }
 
@@ -452,7 +454,7 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
                     repayAmount = "0";
 
                 }
-                if (!UserSession.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLoggedIn()) {
                     // 未登录，默认额度使用最高
                     repayAmount = String.valueOf(homeIndex.loanLimitMax);
                 }
@@ -492,7 +494,7 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
                 // logged in. firstLoad is cleared only in that case, so a logged-out load leaves
                 // the fetch pending for a later login.
                 if (firstLoad && !isCache) {
-                    if (UserSession.getInstance().isLogin()) {
+                    if (UserSession.getInstance().isLoggedIn()) {
                         firstLoad = false;
                         //首次加载且已登录时获取红包列表
                         getApiRequest().getVouchersList(ItemPagingModel.class);
@@ -540,7 +542,7 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
         // The home index is reloaded on every resume, independent of visibility.
         loadHomeIndex();
         // An empty notice selects the plain icon, any text the one with a marker.
-        if (TextUtils.isEmpty(UserSession.getInstance().getNotice())) {
+        if (TextUtils.isEmpty(UserSession.getInstance().getMsgStatus())) {
             // 没有公告
             binding.btNotice.setImageResource(R.mipmap.message);
         } else {
@@ -664,13 +666,13 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
 
                 break;
             case R.id.see_detail: {
-                RouteDispathActivity.dispatch(getActivity(), WebUrls.SEE_DETAIL);
+                RouteDispathActivity.dispatch(getActivity(), WebUrls.violate2Url);
                 break;
             }
             case R.id.now_replay:
                 // Applying needs a login and a loaded home index; without the home index the tap
                 // does nothing.
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     if (homeIndex != null) {
                         getApiRequest().getBeforeNewOrder();
                         ActionTracker.trackClick();
@@ -705,11 +707,11 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
         binding.rlTabHome1.setLayoutManager(layoutManager);
         binding.rlTabHome1.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         binding.rlTabHome1.setAdapter(goodsAdapter);
-        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.d() {
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked row's goods id is passed to the detail screen under "goodsId".
-                ResultBean bean = (ResultBean) adapter.g(position);
+                ResultBean bean = (ResultBean) adapter.getItem(position);
                 Intent intent = new Intent(getActivity(), GoodDetailAct.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("goodsId",bean.getGoodsId());
@@ -733,7 +735,7 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
             @Override
             public void onSuccess(GoodItem managerMessage, boolean isCache) {
                 if (managerMessage != null) {
-                    goodsAdapter.a(managerMessage.getResult());//添加数据
+                    goodsAdapter.setNewData(managerMessage.getResult());//添加数据
                     //初始化列表默认条目
                     binding.rlTabHome1.setFocusableInTouchMode(false);
                     binding.rlTabHome1.smoothScrollToPosition(0);

@@ -1,6 +1,6 @@
 package com.android.renrenhua.fragment;
 
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,7 +96,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
 
         adjustToolbarHeight(view);
 
-        binding = k.a(view);
+        binding = DataBindingUtil.bind(view);
         percentView = view.findViewById(R.id.myShowPercentView);
         return view;
     }
@@ -124,11 +124,11 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
         danmuItem.iconHeight = iconSize;
         danmuItem.iconCircle = false;
         RequestOptions requestOptions = new RequestOptions()
-                .b(new RoundedCornersTransformation(getActivity(), DisplayUtils.dpToPx(6), 0, RoundedCornersTransformation.CornerType.LEFT));
+                .transform(new RoundedCornersTransformation(getActivity(), DisplayUtils.dpToPx(6), 0, RoundedCornersTransformation.CornerType.LEFT));
         Glide
-                .a(getActivity())
-                .g()
-                .a(requestOptions)
+                .with(getActivity())
+                .asBitmap()
+                .apply(requestOptions)
                 .load(notelist.head_img)
                 .into(new SimpleTarget(danmuItem.iconWidth, danmuItem.iconHeight) {
 

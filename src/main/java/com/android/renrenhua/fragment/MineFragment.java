@@ -141,7 +141,7 @@ public class MineFragment extends RrhFragment {
         // The first layout uses the full header height. The fetch result may later switch it to
         // the small height.
         int mHeaderHeight = getResources().getDimensionPixelSize(R.dimen.mine_header_height);
-        pullToZoomView.a(DisplayUtils.getScreenWidth(), mHeaderHeight);
+        pullToZoomView.setHeaderViewSize(DisplayUtils.getScreenWidth(), mHeaderHeight);
         //检测登陆并且拉取数据
         if (UserSession.getInstance().isLoggedIn()) {
             fetchUserInfo();
@@ -309,8 +309,8 @@ public class MineFragment extends RrhFragment {
     @BindingAdapter(value = "headUrl")
     public static void loadHeadImage(ImageView imageView, String url) {
         RequestOptions options = new RequestOptions()
-                .g(R.mipmap.mine_header_img_login)
-                .t();
+                .placeholder(R.mipmap.mine_header_img_login)
+                .centerCrop();
         Glide.with(AppContext.context)
                 .load(url)
                 .apply(options)
@@ -799,7 +799,7 @@ public class MineFragment extends RrhFragment {
             }
             personMainLayout.setBackgroundResource(R.mipmap.bg_duan);
             int mHeaderHeight = getResources().getDimensionPixelSize(R.dimen.mine_header_height_small);
-            pullToZoomView.a(DisplayUtils.getScreenWidth(), mHeaderHeight);
+            pullToZoomView.setHeaderViewSize(DisplayUtils.getScreenWidth(), mHeaderHeight);
         }
     }
 
@@ -812,7 +812,7 @@ public class MineFragment extends RrhFragment {
             }
             personMainLayout.setBackgroundResource(R.mipmap.bg);
             int mHeaderHeight = getResources().getDimensionPixelSize(R.dimen.mine_header_height);
-            pullToZoomView.a(DisplayUtils.getScreenWidth(), mHeaderHeight);
+            pullToZoomView.setHeaderViewSize(DisplayUtils.getScreenWidth(), mHeaderHeight);
         }
     }
 
@@ -825,7 +825,7 @@ public class MineFragment extends RrhFragment {
             }
             personMainLayout.setBackgroundResource(R.mipmap.bg_duan);
             int mHeaderHeight = getResources().getDimensionPixelSize(R.dimen.mine_header_height_small);
-            pullToZoomView.a(DisplayUtils.getScreenWidth(), mHeaderHeight);
+            pullToZoomView.setHeaderViewSize(DisplayUtils.getScreenWidth(), mHeaderHeight);
         }
     }
 
@@ -838,7 +838,7 @@ public class MineFragment extends RrhFragment {
             }
             personMainLayout.setBackgroundResource(R.mipmap.bg);
             int mHeaderHeight = getResources().getDimensionPixelSize(R.dimen.mine_header_height);
-            pullToZoomView.a(DisplayUtils.getScreenWidth(), mHeaderHeight);
+            pullToZoomView.setHeaderViewSize(DisplayUtils.getScreenWidth(), mHeaderHeight);
         }
     }
 

@@ -74,7 +74,7 @@ public class SplashActivity extends RrhActivity implements ApkUpdater.UpdateList
 
         startService(new Intent(this, LocationService.class)); //启动后台服务->定位服务
         String isLearned3 = StorageManager.getStorage().get("isLearned3", String.class);
-        startActivity(MainActivity.getStartIntent(this, 0));
+        startActivity(TextUtils.isEmpty(isLearned3) ? new Intent(this, GuideActivity.class) : MainActivity.getStartIntent(this, 0));
         overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         finish();
     }
