@@ -1,6 +1,6 @@
 package com.android.renrenhua.fragment;
 
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,7 +96,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
 
         adjustToolbarHeight(view);
 
-        binding = k.a(view);
+        binding = DataBindingUtil.bind(view);
         percentView = view.findViewById(R.id.myShowPercentView);
         return view;
     }
@@ -124,11 +124,11 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
         danmuItem.iconHeight = iconSize;
         danmuItem.iconCircle = false;
         RequestOptions requestOptions = new RequestOptions()
-                .b(new RoundedCornersTransformation(getActivity(), DisplayUtils.dpToPx(6), 0, RoundedCornersTransformation.CornerType.LEFT));
+                .transform(new RoundedCornersTransformation(getActivity(), DisplayUtils.dpToPx(6), 0, RoundedCornersTransformation.CornerType.LEFT));
         Glide
-                .a(getActivity())
-                .g()
-                .a(requestOptions)
+                .with(getActivity())
+                .asBitmap()
+                .apply(requestOptions)
                 .load(notelist.head_img)
                 .into(new SimpleTarget(danmuItem.iconWidth, danmuItem.iconHeight) {
 
@@ -223,7 +223,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                     Map<String, String> tokenMap = new HashMap<>();
                     tokenMap.put("token", UserSession.getInstance().getToken());
                     // The session token replaces the placeholders in the invitation URL.
-                    RouteDispathActivity.open(getActivity(), WebUrls.replacePlaceholders(WebUrls.invitationUrl, tokenMap));
+                    RouteDispathActivity.dispatch(getActivity(), WebUrls.replacePlaceholders(WebUrls.invitationUrl, tokenMap));
                     return;
                 }
                 showLoginPrompt();
@@ -407,7 +407,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
         } else if (homeData.authentication.noSesame) {
             startActivity(IDCardActivity.getStartIntent(getActivity()));
         } else {
-            RouteDispathActivity.open(getActivity(), "/credit/myCertification");
+            RouteDispathActivity.dispatch(getActivity(), "/credit/myCertification");
         }
     }
 
@@ -416,7 +416,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
     }
 
     private void openRoute(String route) {
-        RouteDispathActivity.open(getActivity(), route);
+        RouteDispathActivity.dispatch(getActivity(), route);
     }
 
     private void loadHomeIndex() {
@@ -621,7 +621,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.see_detail:
-                RouteDispathActivity.open(getActivity(), WebUrls.violate2Url);
+                RouteDispathActivity.dispatch(getActivity(), WebUrls.violate2Url);
                 break;
             case R.id.note_user_layout:
                 ((MainActivity) getActivity()).setCurrentPage(1);
