@@ -87,6 +87,11 @@ class DataBinderMapper {
                     return new com.zalleza.loan.databinding.LoanActivityJobBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for loan_activity_job is invalid. Received: " + tag);
+            case R.layout.loan_activity_order_detail:
+                if ("layout/loan_activity_order_detail_0".equals(tag)) {
+                    return new com.zalleza.loan.databinding.LoanActivityOrderDetailBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for loan_activity_order_detail is invalid. Received: " + tag);
             case R.layout.loan_activity_order_list:
                 if ("layout/loan_activity_order_list_0".equals(tag)) {
                     return new com.zalleza.loan.databinding.LoanActivityOrderListBinding(bindingComponent, view);
@@ -102,6 +107,11 @@ class DataBinderMapper {
                     return new com.zalleza.loan.databinding.LoanActivitySesameBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for loan_activity_sesame is invalid. Received: " + tag);
+            case R.layout.loan_adapter_order_item:
+                if ("layout/loan_adapter_order_item_0".equals(tag)) {
+                    return new com.zalleza.loan.databinding.LoanAdapterOrderItemBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for loan_adapter_order_item is invalid. Received: " + tag);
             case R.layout.loan_adapter_order_ps_item:
                 if ("layout/loan_adapter_order_ps_item_0".equals(tag)) {
                     return new com.zalleza.loan.databinding.LoanAdapterOrderPsItemBinding(bindingComponent, view);
@@ -167,6 +177,16 @@ class DataBinderMapper {
                     return new com.zalleza.pay.databinding.PayActivityWithdrawBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for pay_activity_withdraw is invalid. Received: " + tag);
+            case R.layout.person_auth:
+                if ("layout/person_auth_0".equals(tag)) {
+                    return new com.android.renrenhua.databinding.PersonAuthBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for person_auth is invalid. Received: " + tag);
+            case R.layout.person_info:
+                if ("layout/person_info_0".equals(tag)) {
+                    return new com.android.renrenhua.databinding.PersonInfoBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for person_info is invalid. Received: " + tag);
             case R.layout.person_login:
                 if ("layout/person_login_0".equals(tag)) {
                     return new com.android.renrenhua.databinding.PersonLoginBinding(bindingComponent, view);
@@ -192,6 +212,11 @@ class DataBinderMapper {
                     return new com.zalleza.settings.databinding.SettingsActivitySettingBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for settings_activity_setting is invalid. Received: " + tag);
+            case R.layout.settings_message_item:
+                if ("layout/settings_message_item_0".equals(tag)) {
+                    return new com.zalleza.settings.databinding.SettingsMessageItemBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for settings_message_item is invalid. Received: " + tag);
             case R.layout.tab_1:
                 if ("layout/tab_1_0".equals(tag)) {
                     return new com.android.renrenhua.databinding.Tab1Binding(bindingComponent, view);
@@ -247,12 +272,16 @@ class DataBinderMapper {
                 return R.layout.loan_activity_credit;
             case "layout/loan_activity_job_0":
                 return R.layout.loan_activity_job;
+            case "layout/loan_activity_order_detail_0":
+                return R.layout.loan_activity_order_detail;
             case "layout/loan_activity_order_list_0":
                 return R.layout.loan_activity_order_list;
             case "layout/loan_activity_repay_history_0":
                 return R.layout.loan_activity_repay_history;
             case "layout/loan_activity_sesame_0":
                 return R.layout.loan_activity_sesame;
+            case "layout/loan_adapter_order_item_0":
+                return R.layout.loan_adapter_order_item;
             case "layout/loan_adapter_order_ps_item_0":
                 return R.layout.loan_adapter_order_ps_item;
             case "layout/loan_adapter_repay_frag_item_0":
@@ -279,6 +308,10 @@ class DataBinderMapper {
                 return R.layout.pay_activity_unbind_card;
             case "layout/pay_activity_withdraw_0":
                 return R.layout.pay_activity_withdraw;
+            case "layout/person_auth_0":
+                return R.layout.person_auth;
+            case "layout/person_info_0":
+                return R.layout.person_info;
             case "layout/person_login_0":
                 return R.layout.person_login;
             case "layout/rrh_bottom_repay_channel_0":
@@ -289,6 +322,8 @@ class DataBinderMapper {
                 return R.layout.settings_activity_message_list;
             case "layout/settings_activity_setting_0":
                 return R.layout.settings_activity_setting;
+            case "layout/settings_message_item_0":
+                return R.layout.settings_message_item;
             case "layout/tab_1_0":
                 return R.layout.tab_1;
             case "layout/tab_home_0":

@@ -158,7 +158,7 @@ public class PersonAuthBinding extends android.databinding.ViewDataBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.android.renrenhua.fragment.MineFragment.loadHeadImage(this.imageHead, infoHeadImg);
+            com.brabevik.base.databinding.ImageBindingAdapter.loadHeadImage(this.imageHead, infoHeadImg);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.moneyStr, moneyStrAndroidStringRepaymentAmount);
         }
     }

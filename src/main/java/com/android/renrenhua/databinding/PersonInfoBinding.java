@@ -174,7 +174,7 @@ public class PersonInfoBinding extends android.databinding.ViewDataBinding  {
         // change refreshes them all.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.android.renrenhua.fragment.MineFragment.loadHeadImage(this.imageHead, infoHeadImg);
+            com.brabevik.base.databinding.ImageBindingAdapter.loadHeadImage(this.imageHead, infoHeadImg);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, infoRealName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, formattedInfoMobile);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.moneyStr, moneyStrAndroidStringRepaymentAmount);

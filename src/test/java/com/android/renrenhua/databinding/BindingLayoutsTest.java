@@ -18,8 +18,11 @@ import android.widget.TextView;
 
 import com.android.renrenhua.R;
 import com.zalleza.datamanager.model.GoodsOrderModel;
+import com.zalleza.datamanager.model.OrderListItemModel;
+import com.zalleza.datamanager.model.PersonModel;
 import com.zalleza.datamanager.model.TaobaoCreditModel;
 import com.zalleza.loan.databinding.LoanActivityCreditBinding;
+import com.zalleza.loan.databinding.LoanAdapterOrderItemBinding;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -44,20 +47,22 @@ public class BindingLayoutsTest {
                     "dialog_gold_withdraw_log", "fragment_mine_content_view", "fragment_mine_header_view",
                     "person_login", "rrh_bottom_repay_channel", "tab_1", "tab_home", "tab_home2"},
             {"com.zalleza.loan.databinding", "loan_activity_credit", "loan_activity_job",
-                    "loan_activity_order_list", "loan_activity_repay_history", "loan_activity_sesame",
-                    "loan_adapter_order_ps_item", "loan_adapter_repay_frag_item", "loan_adapter_repay_item",
+                    "loan_activity_order_detail", "loan_activity_order_list", "loan_activity_repay_history",
+                    "loan_activity_sesame", "loan_adapter_order_item", "loan_adapter_order_ps_item", "loan_adapter_repay_frag_item", "loan_adapter_repay_item",
                     "loan_fragment_account_recharge", "loan_fragment_account_withdraw",
                     "loan_mine_contact_activity", "loan_mine_personinfo_activity"},
             {"com.zalleza.pay.databinding", "pay_activity_bank_card", "pay_activity_bank_card_main",
                     "pay_activity_bind_card", "pay_activity_payment", "pay_activity_unbind_card",
                     "pay_activity_withdraw"},
             {"com.zalleza.settings.databinding", "settings_activity_help_feed_back",
-                    "settings_activity_message_list", "settings_activity_setting"},
+                    "settings_activity_message_list", "settings_activity_setting", "settings_message_item"},
     };
 
     /** The header's stubs and the binding each inflated stub gets. */
     private static final String[][] PERSON_STUBS = {
+            {"personInfo", "PersonInfoBinding"},
             {"personLogin", "PersonLoginBinding"},
+            {"personAuth", "PersonAuthBinding"},
     };
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -92,6 +97,11 @@ public class BindingLayoutsTest {
             assertSame(binding, DataBindingUtil.getBinding(inflated));
             assertViewsSet(binding);
         }
+        PersonModel person = new PersonModel();
+        person.realName = "张三";
+        header.setInfo(person);
+        header.executePendingBindings();
+        assertEquals("张三", ((TextView) view(header.personInfo.getBinding(), "mboundView2")).getText().toString());
     }
 
     @Test
@@ -122,6 +132,22 @@ public class BindingLayoutsTest {
         assertEquals("张三", ((EditText) view(binding, "mboundView1")).getText().toString());
         ((EditText) view(binding, "mboundView2")).setText("110101199001011234");
         assertEquals("110101199001011234", model.idnumber);
+    }
+
+    @Test
+    public void colourFollowsTheOrderStatus() {
+        LoanAdapterOrderItemBinding binding = DataBindingUtil.inflate(inflater,
+                com.zalleza.loan.R.layout.loan_adapter_order_item, null, false);
+        OrderListItemModel.OrderListItem item = new OrderListItemModel.OrderListItem();
+        item.reqMoney = "1000";
+        binding.setInfo2(item);
+        binding.executePendingBindings();
+        TextView money = (TextView) view(binding, "mboundView2");
+        assertEquals(context.getColor(R.color.red), money.getCurrentTextColor());
+        item.status = 11;
+        binding.setInfo2(item);
+        binding.executePendingBindings();
+        assertEquals(context.getColor(R.color.color_ACACAC), money.getCurrentTextColor());
     }
 
     private static View view(ViewDataBinding binding, String field) {
