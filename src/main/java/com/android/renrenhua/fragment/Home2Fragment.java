@@ -49,7 +49,6 @@ import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.NoteList;
 import com.zalleza.datamanager.model.ItemPagingModel;
 import com.zalleza.datamanager.model.Coupon;
-import com.zalleza.loan.view.activity.IDCardActivity;
 import com.zalleza.loan.view.activity.OrderDetailActivity;
 import com.zalleza.settings.view.activity.MessageListActivity;
 import com.zalleza.utils.transform.RoundedCornersTransformation;
@@ -411,7 +410,7 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
         } else if (homeIndex.authentication.fifteenDays) {
             new ButtonAlertDialog(getActivity()).setMessage(homeIndex.authentication.rejectMsg).showSingleButton().show();
         } else if (homeIndex.authentication.noSesame) {
-            startActivity(IDCardActivity.newIntent(getActivity()));
+            RouteDispathActivity.dispatch(getActivity(), "/credit/idverification");
         } else {
             // 进入下一步实名认证
             RouteDispathActivity.dispatch(getActivity(), "/credit/myCertification");

@@ -39,7 +39,6 @@ import com.zalleza.datamanager.model.Coupon;
 import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.ItemPagingModel;
 import com.zalleza.datamanager.model.NoteList;
-import com.zalleza.loan.view.activity.IDCardActivity;
 import com.zalleza.loan.view.activity.OrderDetailActivity;
 import com.zalleza.settings.view.activity.MessageListActivity;
 import com.zalleza.utils.DisplayUtils;
@@ -405,7 +404,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
         } else if (homeData.authentication.fifteenDays) {
             new ButtonAlertDialog(getActivity()).setMessage(homeData.authentication.rejectMsg).showSingleButton().show();
         } else if (homeData.authentication.noSesame) {
-            startActivity(IDCardActivity.getStartIntent(getActivity()));
+            RouteDispathActivity.dispatch(getActivity(), "/credit/idverification");
         } else {
             RouteDispathActivity.dispatch(getActivity(), "/credit/myCertification");
         }

@@ -45,7 +45,6 @@ import com.zalleza.datamanager.WebUrls;
 import com.zalleza.datamanager.event.RefreshUserInfoEvent;
 import com.zalleza.datamanager.model.PersonModel;
 import com.zalleza.datamanager.model.StepResultModel;
-import com.zalleza.loan.view.activity.IDCardActivity;
 import com.zalleza.loan.view.activity.MoneyDetailActivity;
 import com.zalleza.loan.view.activity.ticket.TicketActivity;
 import com.zalleza.settings.view.activity.HelpFeedBackActivity;
@@ -572,7 +571,7 @@ public class MineFragment extends RrhFragment {
                                     .withString("vouchersId", "")
                                     .navigation(MineFragment.this.getActivity());
                         } else {
-                            startActivity(IDCardActivity.newIntent(MineFragment.this.getActivity()));
+                            RouteDispathActivity.dispatch(MineFragment.this.getActivity(), "/credit/idverification");
                         }
                     }
                     break;
