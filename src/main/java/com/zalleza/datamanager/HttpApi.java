@@ -7,7 +7,13 @@ import app.http.HttpException;
 import app.http.HttpRequest;
 
 import com.zalleza.datamanager.api.CoreApi;
+import com.zalleza.datamanager.api.UserApi;
 import com.zalleza.datamanager.model.AppUpdateModel;
+import com.zalleza.datamanager.model.HomeIndexOutput;
+import com.zalleza.datamanager.model.ItemPagingModel;
+import com.zalleza.datamanager.model.StepResultModel;
+
+import java.io.File;
 
 /**
  * Makes the requests to the app's server: each carries the logged-in user's token. An instance
@@ -88,7 +94,24 @@ public class HttpApi {
 
     // home and messages (issue 6)
 
+    /** The user's coupons, for the home page's notice; the model's class is the caller's. */
+    public void getVouchersList(Class<?> modelClass) {
+        new Delivery<ItemPagingModel>("getVouchersList") { }.post(request(CoreApi.vouchersListPath));
+    }
+
+    /** Whether the user may apply for a new loan now, and if not why. */
+    public void getBeforeNewOrder() {
+        new Delivery<HomeIndexOutput.AuthenticationInfo>("getBeforeNewOrder") { }.post(request(CoreApi.beforeNewOrderPath));
+    }
+
     // mine rows (issue 7)
+
+    /** The new head portrait; the answer's result is its address. */
+    public void uploadHeadPortrait(File file) {
+        HttpRequest request = request(UserApi.headPortraitPath);
+        request.addFile("file", file);
+        new Delivery<StepResultModel>("uploadHeadPortrait") { }.post(request);
+    }
 
     // rent (issue 8)
 

@@ -113,15 +113,15 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
 
     public DanmuItem buildDanmuItem(NoteList notelist) {
         final DanmuItem danmuItem = new DanmuItem();
-        danmuItem.setType(1);
-        danmuItem.setSpeed(50);
+        danmuItem.setMode(1);
+        danmuItem.setPriority(50);
 
         // Sizes are given in dp and sp and converted to pixels for the current screen.
-        danmuItem.iconMargin = DisplayUtils.dpToPx(30);
+        danmuItem.avatarMaxHeight = DisplayUtils.dpToPx(30);
         int iconSize = DisplayUtils.dpToPx(28);
-        danmuItem.iconWidth = iconSize;
-        danmuItem.iconHeight = iconSize;
-        danmuItem.iconCircle = false;
+        danmuItem.avatarWidth = iconSize;
+        danmuItem.avatarHeight = iconSize;
+        danmuItem.avatarCircle = false;
         RequestOptions requestOptions = new RequestOptions()
                 .transform(new RoundedCornersTransformation(getActivity(), DisplayUtils.dpToPx(6), 0, RoundedCornersTransformation.CornerType.LEFT));
         Glide
@@ -129,22 +129,22 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                 .asBitmap()
                 .apply(requestOptions)
                 .load(notelist.head_img)
-                .into(new SimpleTarget(danmuItem.iconWidth, danmuItem.iconHeight) {
+                .into(new SimpleTarget(danmuItem.avatarWidth, danmuItem.avatarHeight) {
 
                     @Override
                     public void onResourceReady(Object obj, Transition transition) {
                         WeakReference<Bitmap> weakReference = new WeakReference<>((Bitmap) obj);
                         // The bitmap is set whenever Glide delivers it, which can be after this
                         // item has already been returned and added.
-                        danmuItem.iconBitmap = weakReference.get();
+                        danmuItem.avatar = weakReference.get();
                     }
                 });
         danmuItem.textSize = DisplayUtils.spToPx(14);
         danmuItem.textColor = ContextCompat.getColor(getActivity(), R.color.white);
-        danmuItem.textPadding = DisplayUtils.dpToPx(5);
+        danmuItem.textMargin = DisplayUtils.dpToPx(5);
         danmuItem.text = notelist.des;
-        danmuItem.background = ContextCompat.getDrawable(getActivity(), R.drawable.corners_danmu);
-        danmuItem.cornerRadius = DisplayUtils.dpToPx(6);
+        danmuItem.textBackground = ContextCompat.getDrawable(getActivity(), R.drawable.corners_danmu);
+        danmuItem.textBackgroundPadding = DisplayUtils.dpToPx(6);
         return danmuItem;
     }
 
@@ -186,7 +186,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                     return;
                 }
                 if (UserSession.getInstance().isLoggedIn()) {
-                    startActivity(MessageListActivity.getStartIntent(getActivity()));
+                    startActivity(MessageListActivity.newIntent(getActivity()));
                     return;
                 }
 
@@ -203,7 +203,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                 if (UserSession.getInstance().isLoggedIn()) {
                     HashMap<String, String> attributes = new HashMap<String, String>();
                     Analytics.onEvent(getActivity(), "home_audit_progress_icon", attributes);
-                    startActivityForResult(OrderDetailActivity.getStartIntent(getActivity(), homeData.orderId), REQUEST_CODE_DEFAULT);
+                    startActivityForResult(OrderDetailActivity.newIntent(getActivity(), homeData.orderId), REQUEST_CODE_DEFAULT);
                     return;
                 }
                 showLoginPrompt();
@@ -392,7 +392,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                     .setRightButton("查看审核进度", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            startActivity(OrderDetailActivity.getStartIntent(getActivity(), homeData.orderId));
+                            startActivity(OrderDetailActivity.newIntent(getActivity(), homeData.orderId));
                         }
                     })
                     .setLeftButton("取消", new View.OnClickListener() {
@@ -536,7 +536,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
     public void onPause() {
         super.onPause();
 
-        binding.bannerCover.stopPlay();
+        binding.bannerCover.stopAutoPlay();
     }
 
     @Override
@@ -574,7 +574,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
 
         // Playback is stopped and reset before the new images are set, so the banner restarts on
         // the new list.
-        binding.bannerCover.stopPlay();
+        binding.bannerCover.stopAutoPlay();
         binding.bannerCover.reset();
         binding.bannerCover.setAutoPlay(true);
         binding.bannerCover.setImages(images, true);
@@ -589,7 +589,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
             maxLoanAmount = homeData.loanLimitMax;
         }
         if (!TextUtils.isEmpty(repayAmount) && !TextUtils.isEmpty(loanPeriod)) {
-            percentView.setPercent(Integer.parseInt(repayAmount), maxLoanAmount);
+            percentView.setProgress(Integer.parseInt(repayAmount), maxLoanAmount);
         }
     }
 
@@ -666,7 +666,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                             noteIndex = 0;
                         }
                         DanmuItem danmuItem = buildDanmuItem(homeData.noteMess.get(noteIndex));
-                        binding.danmuView.addItem(danmuItem);
+                        binding.danmuView.addDanmu(danmuItem);
                         // Pending switches are cleared before scheduling, so only one chain runs
                         // even if another path also queued a message.
                         messageHandler.removeMessages(MSG_NOTE_SWITCH);
@@ -685,7 +685,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
      */
     public void pauseCarousel() {
         messageHandler.removeMessages(MSG_NOTE_SWITCH);
-        binding.bannerCover.stopPlay();
+        binding.bannerCover.stopAutoPlay();
     }
 
     /**
@@ -693,7 +693,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
      */
     public void resumeCarousel() {
         binding.bannerCover.setAutoPlay(true);
-        binding.bannerCover.startPlay();
+        binding.bannerCover.startAutoPlay();
         messageHandler.removeMessages(MSG_NOTE_SWITCH);
         messageHandler.sendEmptyMessageDelayed(MSG_NOTE_SWITCH, 2000);
     }

@@ -27,7 +27,7 @@ import com.android.renrenhua.R;
 import com.android.renrenhua.adapter.GoodConfigAdapter;
 import com.android.renrenhua.model.ResultBean;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -292,11 +292,11 @@ public class GoodDetailAct extends AppCompatActivity {
                     .load(goodInfo.getDetailImg())
                     .downloadOnly(new SimpleTarget<File>() {
                         @Override
-                        public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
+                        public void onResourceReady(File resource, Transition<? super File> glideAnimation) {
                             showDetailImage(resource, glideAnimation);
                         }
 
-                        public void showDetailImage(File imgFile, GlideAnimation<? super File> glideAnimation) {
+                        public void showDetailImage(File imgFile, Transition<? super File> glideAnimation) {
                             // Kept so that onDestroy can delete it.
                             imageFile = imgFile;
                             bigImage.setImage(ImageSource.uri(imgFile.getAbsolutePath()));

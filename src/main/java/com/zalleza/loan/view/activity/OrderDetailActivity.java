@@ -1,5 +1,7 @@
 package com.zalleza.loan.view.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.databinding.BindingAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +15,11 @@ import com.zalleza.datamanager.model.OrderDetailModel;
  * header: the product's picture and name.
  */
 public class OrderDetailActivity extends RrhActivity {
+    public static final String EXTRA_ORDER_ID = "orderId";
+
+    public static Intent newIntent(Context context, int orderId) {
+        return new Intent(context, OrderDetailActivity.class).putExtra(EXTRA_ORDER_ID, orderId);
+    }
 
     @BindingAdapter("orderImage")
     public static void bindOrderImage(ImageView imageView, OrderDetailModel order) {

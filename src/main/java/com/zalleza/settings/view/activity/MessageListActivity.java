@@ -1,5 +1,7 @@
 package com.zalleza.settings.view.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.databinding.BindingAdapter;
 import android.widget.TextView;
 
@@ -11,6 +13,10 @@ import com.zalleza.datamanager.model.PushMsgModel;
  * holds the rows' title adapter.
  */
 public class MessageListActivity extends RrhActivity {
+
+    public static Intent newIntent(Context context) {
+        return new Intent(context, MessageListActivity.class);
+    }
 
     /** A message's title: its alias. */
     @BindingAdapter("msgTitle")
