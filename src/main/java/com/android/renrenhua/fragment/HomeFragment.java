@@ -1,6 +1,6 @@
 package com.android.renrenhua.fragment;
 
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,7 +39,6 @@ import com.zalleza.datamanager.model.Coupon;
 import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.ItemPagingModel;
 import com.zalleza.datamanager.model.NoteList;
-import com.zalleza.loan.view.activity.IDCardActivity;
 import com.zalleza.loan.view.activity.OrderDetailActivity;
 import com.zalleza.settings.view.activity.MessageListActivity;
 import com.zalleza.utils.DisplayUtils;
@@ -96,7 +95,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
 
         adjustToolbarHeight(view);
 
-        binding = k.a(view);
+        binding = DataBindingUtil.bind(view);
         percentView = view.findViewById(R.id.myShowPercentView);
         return view;
     }
@@ -114,38 +113,38 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
 
     public DanmuItem buildDanmuItem(NoteList notelist) {
         final DanmuItem danmuItem = new DanmuItem();
-        danmuItem.setType(1);
-        danmuItem.setSpeed(50);
+        danmuItem.setMode(1);
+        danmuItem.setPriority(50);
 
         // Sizes are given in dp and sp and converted to pixels for the current screen.
-        danmuItem.iconMargin = DisplayUtils.dpToPx(30);
+        danmuItem.avatarMaxHeight = DisplayUtils.dpToPx(30);
         int iconSize = DisplayUtils.dpToPx(28);
-        danmuItem.iconWidth = iconSize;
-        danmuItem.iconHeight = iconSize;
-        danmuItem.iconCircle = false;
+        danmuItem.avatarWidth = iconSize;
+        danmuItem.avatarHeight = iconSize;
+        danmuItem.avatarCircle = false;
         RequestOptions requestOptions = new RequestOptions()
-                .b(new RoundedCornersTransformation(getActivity(), DisplayUtils.dpToPx(6), 0, RoundedCornersTransformation.CornerType.LEFT));
+                .transform(new RoundedCornersTransformation(getActivity(), DisplayUtils.dpToPx(6), 0, RoundedCornersTransformation.CornerType.LEFT));
         Glide
-                .a(getActivity())
-                .g()
-                .a(requestOptions)
+                .with(getActivity())
+                .asBitmap()
+                .apply(requestOptions)
                 .load(notelist.head_img)
-                .into(new SimpleTarget(danmuItem.iconWidth, danmuItem.iconHeight) {
+                .into(new SimpleTarget(danmuItem.avatarWidth, danmuItem.avatarHeight) {
 
                     @Override
                     public void onResourceReady(Object obj, Transition transition) {
                         WeakReference<Bitmap> weakReference = new WeakReference<>((Bitmap) obj);
                         // The bitmap is set whenever Glide delivers it, which can be after this
                         // item has already been returned and added.
-                        danmuItem.iconBitmap = weakReference.get();
+                        danmuItem.avatar = weakReference.get();
                     }
                 });
         danmuItem.textSize = DisplayUtils.spToPx(14);
         danmuItem.textColor = ContextCompat.getColor(getActivity(), R.color.white);
-        danmuItem.textPadding = DisplayUtils.dpToPx(5);
+        danmuItem.textMargin = DisplayUtils.dpToPx(5);
         danmuItem.text = notelist.des;
-        danmuItem.background = ContextCompat.getDrawable(getActivity(), R.drawable.corners_danmu);
-        danmuItem.cornerRadius = DisplayUtils.dpToPx(6);
+        danmuItem.textBackground = ContextCompat.getDrawable(getActivity(), R.drawable.corners_danmu);
+        danmuItem.textBackgroundPadding = DisplayUtils.dpToPx(6);
         return danmuItem;
     }
 
@@ -187,7 +186,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                     return;
                 }
                 if (UserSession.getInstance().isLoggedIn()) {
-                    startActivity(MessageListActivity.getStartIntent(getActivity()));
+                    startActivity(MessageListActivity.newIntent(getActivity()));
                     return;
                 }
 
@@ -204,7 +203,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                 if (UserSession.getInstance().isLoggedIn()) {
                     HashMap<String, String> attributes = new HashMap<String, String>();
                     Analytics.onEvent(getActivity(), "home_audit_progress_icon", attributes);
-                    startActivityForResult(OrderDetailActivity.getStartIntent(getActivity(), homeData.orderId), REQUEST_CODE_DEFAULT);
+                    startActivityForResult(OrderDetailActivity.newIntent(getActivity(), homeData.orderId), REQUEST_CODE_DEFAULT);
                     return;
                 }
                 showLoginPrompt();
@@ -393,7 +392,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                     .setRightButton("查看审核进度", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            startActivity(OrderDetailActivity.getStartIntent(getActivity(), homeData.orderId));
+                            startActivity(OrderDetailActivity.newIntent(getActivity(), homeData.orderId));
                         }
                     })
                     .setLeftButton("取消", new View.OnClickListener() {
@@ -405,7 +404,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
         } else if (homeData.authentication.fifteenDays) {
             new ButtonAlertDialog(getActivity()).setMessage(homeData.authentication.rejectMsg).showSingleButton().show();
         } else if (homeData.authentication.noSesame) {
-            startActivity(IDCardActivity.getStartIntent(getActivity()));
+            RouteDispathActivity.dispatch(getActivity(), "/credit/idverification");
         } else {
             RouteDispathActivity.dispatch(getActivity(), "/credit/myCertification");
         }
@@ -537,7 +536,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
     public void onPause() {
         super.onPause();
 
-        binding.bannerCover.stopPlay();
+        binding.bannerCover.stopAutoPlay();
     }
 
     @Override
@@ -575,7 +574,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
 
         // Playback is stopped and reset before the new images are set, so the banner restarts on
         // the new list.
-        binding.bannerCover.stopPlay();
+        binding.bannerCover.stopAutoPlay();
         binding.bannerCover.reset();
         binding.bannerCover.setAutoPlay(true);
         binding.bannerCover.setImages(images, true);
@@ -590,7 +589,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
             maxLoanAmount = homeData.loanLimitMax;
         }
         if (!TextUtils.isEmpty(repayAmount) && !TextUtils.isEmpty(loanPeriod)) {
-            percentView.setPercent(Integer.parseInt(repayAmount), maxLoanAmount);
+            percentView.setProgress(Integer.parseInt(repayAmount), maxLoanAmount);
         }
     }
 
@@ -667,7 +666,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                             noteIndex = 0;
                         }
                         DanmuItem danmuItem = buildDanmuItem(homeData.noteMess.get(noteIndex));
-                        binding.danmuView.addItem(danmuItem);
+                        binding.danmuView.addDanmu(danmuItem);
                         // Pending switches are cleared before scheduling, so only one chain runs
                         // even if another path also queued a message.
                         messageHandler.removeMessages(MSG_NOTE_SWITCH);
@@ -686,7 +685,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
      */
     public void pauseCarousel() {
         messageHandler.removeMessages(MSG_NOTE_SWITCH);
-        binding.bannerCover.stopPlay();
+        binding.bannerCover.stopAutoPlay();
     }
 
     /**
@@ -694,7 +693,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
      */
     public void resumeCarousel() {
         binding.bannerCover.setAutoPlay(true);
-        binding.bannerCover.startPlay();
+        binding.bannerCover.startAutoPlay();
         messageHandler.removeMessages(MSG_NOTE_SWITCH);
         messageHandler.sendEmptyMessageDelayed(MSG_NOTE_SWITCH, 2000);
     }

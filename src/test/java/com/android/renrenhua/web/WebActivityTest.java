@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 
 import app.http.client.HttpManager;
 
+import com.android.renrenhua.MainActivity;
 import com.brabevik.base.R;
 import com.brabevik.base.base.RouteDispathActivity;
 import com.zalleza.datamanager.UserSession;
@@ -45,23 +48,40 @@ public class WebActivityTest extends AppTest {
         HttpManager.me().getCookies().clear();
     }
 
-    /** The screen the app's dispatcher starts for an http link, as the home and mine pages do. */
-    static WebActivity dispatch(String url) {
-        Application app = RuntimeEnvironment.getApplication();
-        RouteDispathActivity.dispatch(app, url);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+    /** The browser screen as started by the intent. */
+    static WebActivity follow(Intent intent) {
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
     }
 
+    /** The screen the app's dispatcher starts for an http link, as the home and mine pages do. */
+    static WebActivity dispatch(String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteDispathActivity.dispatch(app, url);
+        return follow(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The main screen once the home page has the server's data. */
+    static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getSupportFragmentManager().getFragments().get(0).getView();
+        TextView period = (TextView) home.findViewById(com.android.renrenhua.R.id.period1);
+        idleUntil(() -> period.getText().length() > 0);
+        return main;
+    }
+
     @Test
-    public void invitationOpensWithTokenHeaderAndServerCookies() {
+    public void mineInvitationRowOpensThePageWithTokenHeaderAndServerCookies() {
         logIn("13800000001");
         String token = UserSession.getInstance().getToken();
         HttpManager.me().getCookies().put("SESSION", "s1");
-        String url = WebUrls.replacePlaceholders(WebUrls.invitationUrl, Collections.singletonMap("token", token));
+        MainActivity main = main();
+        main.setCurrentPage(1);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        WebActivity activity = dispatch(url);
+        main.getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(com.android.renrenhua.R.id.invite_layout).performClick();
+        WebActivity activity = follow(shadowOf(main).getNextStartedActivity());
 
         assertEquals(server.url() + "/rrhh5/#/invitation/" + token, shadowOf(activity.getWebView()).getLastLoadedUrl());
         Map<String, String> headers = shadowOf(activity.getWebView()).getLastAdditionalHttpHeaders();
@@ -71,10 +91,21 @@ public class WebActivityTest extends AppTest {
     }
 
     @Test
-    public void bannerOpensWithoutHeadersWhenLoggedOut() {
-        WebActivity activity = dispatch(WebUrls.aboutUrl);
+    public void homeBannerOpensItsPageWithoutHeadersWhenLoggedOut() {
+        MainActivity main = main();
+        ViewGroup banner = (ViewGroup) main.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(com.android.renrenhua.R.id.bannerCover);
+        // the pages the banner has made: the first ad's opens the about page, the second's /app/bill
+        ViewGroup pages = (ViewGroup) banner.getChildAt(0);
+        Intent web = null;
+        for (int i = 0; i < pages.getChildCount() && web == null; i++) {
+            pages.getChildAt(i).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            web = next != null && next.getComponent().getClassName().equals(WebActivity.class.getName()) ? next : null;
+        }
+        WebActivity activity = follow(web);
 
-        assertEquals(WebUrls.aboutUrl, shadowOf(activity.getWebView()).getLastLoadedUrl());
+        assertEquals(server.url() + "/rrhh5/#/about231", shadowOf(activity.getWebView()).getLastLoadedUrl());
         assertTrue(shadowOf(activity.getWebView()).getLastAdditionalHttpHeaders().isEmpty());
     }
 

@@ -2,7 +2,6 @@ package com.brabevik.base.hybrid.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +11,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
+import com.android.renrenhua.activity.account.LoginActivity;
 import com.android.renrenhua.web.WebActivity;
 import com.zalleza.datamanager.UserSession;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import support.AppTest;
-import support.LostRoutes;
 
 /** The page's calls through window.rrhandroid, and the answers the page gets in rrh.callbacks. */
 public class JsBridgeTest extends AppTest {
@@ -35,13 +33,7 @@ public class JsBridgeTest extends AppTest {
 
     @Before
     public void setUp() {
-        LostRoutes.install();
         page = server.url() + "/rrhh5/#/bridge";
-    }
-
-    @After
-    public void tearDown() {
-        LostRoutes.uninstall();
     }
 
     private JsBridge open() {
@@ -86,8 +78,7 @@ public class JsBridgeTest extends AppTest {
         String about = server.url() + "/rrhh5/#/about231";
 
         call(bridge, "urlRoute", "1", "{\"url\":\"" + about + "\",\"needLogin\":true}");
-        assertEquals("/app/login", LostRoutes.last());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         logIn("13800000003");
         call(bridge, "urlRoute", "2", "{\"url\":\"" + about + "\",\"needLogin\":true}");
@@ -135,10 +126,11 @@ public class JsBridgeTest extends AppTest {
     public void loginAnswersThePageWhenTheLoginScreenReturns() throws JSONException {
         JsBridge bridge = open();
         call(bridge, "login", "9", "");
-        assertEquals("/app/login", LostRoutes.last());
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
         logIn("13800000004");
-        bridge.handleActivityResult(2000, Activity.RESULT_OK, new Intent());
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
         JSONObject answer = answer("9");
         assertEquals(200, answer.getInt("code"));
         assertEquals(UserSession.getInstance().getToken(), answer.getString("result"));
