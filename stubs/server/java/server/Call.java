@@ -77,7 +77,7 @@ public final class Call {
             int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
             String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
             byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=")) {
                 files.put(name, content);
             } else {

@@ -55,6 +55,7 @@ public final class RrhServer {
         // repay (issue 9)
         // pay (issue 10)
         // certification (issue 11)
+        new CertRoutes().register(this);
         // web (issue 12)
         reset();
         http.start();

@@ -1,7 +1,12 @@
 package server;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * An account and what the server keeps for it.
@@ -23,6 +28,22 @@ public final class User {
     // repay (issue 9)
     // pay (issue 10)
     // certification (issue 11)
+    /** The certification items done (keys of the catalog's "certification.items"). */
+    public final Set<String> certified = new HashSet<>();
+    /** Personal info: the chosen option ids, the address, the key of the ID photo. */
+    int workingTime, workStatus, maxDegree, maritalStatus;
+    String address = "", idPhotoKey = "";
+    /** The ID card the front check accepted, under its key; and whether its back was checked. */
+    String idFrontName = "", idFrontNumber = "", idCardKey = "";
+    boolean idBackChecked;
+    /** Whether a liveness check has passed. */
+    public boolean living;
+    /** The job and the emergency contacts as last sent (form field to value). */
+    final Map<String, String> job = new HashMap<>();
+    final Map<String, String> contacts = new HashMap<>();
+    public boolean sesameAuthorized;
+    /** The loans applied for through the loan confirmation, as the order detail shows them. */
+    public final List<Map<String, Object>> orders = new ArrayList<>();
     // web (issue 12)
 
     User(String phone, String password) {

@@ -7,7 +7,16 @@ import app.http.HttpException;
 import app.http.HttpRequest;
 
 import com.zalleza.datamanager.api.CoreApi;
+import com.zalleza.datamanager.api.UserApi;
 import com.zalleza.datamanager.model.AppUpdateModel;
+import com.zalleza.datamanager.model.IdCardVerifyInfo;
+import com.zalleza.datamanager.model.IdCardVerifyModel;
+import com.zalleza.datamanager.model.NoticeListModel;
+import com.zalleza.datamanager.model.PersonInfoModelV3;
+import com.zalleza.datamanager.model.ResponseModel;
+import com.zalleza.datamanager.model.StepResultModel;
+
+import java.io.File;
 
 /**
  * Makes the requests to the app's server: each carries the logged-in user's token. An instance
@@ -97,4 +106,72 @@ public class HttpApi {
     // pay (issue 10)
 
     // certification (issue 11)
+
+    /** The user's certification items and whether all are done. */
+    public void getAuthList(String source) {
+        HttpRequest request = request(CoreApi.authListPath);
+        request.addParam("source", source == null ? "" : source);
+        new Delivery<NoticeListModel>("getAuthList") { }.post(request);
+    }
+
+    /** The front of the ID card, with what was typed and what the scan read. */
+    public void uploadIdCardFront(File front, String idcardNum, String realName, String birthday,
+                                  String address, String nation, String sex) {
+        HttpRequest request = request(CoreApi.verifyIdCardPath);
+        request.addFile("idCardFront", front);
+        request.addParam("side", "front");
+        request.addParam("idcardNum", idcardNum);
+        request.addParam("realName", realName);
+        request.addParam("birthday", birthday == null ? "" : birthday);
+        request.addParam("address", address == null ? "" : address);
+        request.addParam("nation", nation == null ? "" : nation);
+        request.addParam("sex", sex == null ? "" : sex);
+        new Delivery<IdCardVerifyInfo>("uploadIdCardFront") { }.post(request);
+    }
+
+    public void uploadIdCardBack(File back, String idcardNum, String realName) {
+        HttpRequest request = request(CoreApi.verifyIdCardPath);
+        request.addFile("idCardBack", back);
+        request.addParam("side", "back");
+        request.addParam("idcardNum", idcardNum);
+        request.addParam("realName", realName);
+        new Delivery<IdCardVerifyModel>("uploadIdCardBack") { }.post(request);
+    }
+
+    /** The liveness record and face picture, for the ID card named by idCardKey. */
+    public void submitLiveness(String protobufId, File result, File image, String idcardNum,
+                               String realName, String idCardKey) {
+        HttpRequest request = request(CoreApi.faceAuthV4Path);
+        request.addFile("livenessResult", result);
+        request.addFile("livenessImage", image);
+        request.addParam("protobufId", protobufId);
+        request.addParam("idcardNum", idcardNum);
+        request.addParam("realName", realName);
+        request.addParam("idCardKey", idCardKey == null ? "" : idCardKey);
+        new Delivery<ResponseModel>("submitLiveness") { }.post(request);
+    }
+
+    /** The user's personal info with its choice lists. */
+    public void requestPersonInfo() {
+        new Delivery<PersonInfoModelV3>("requestPersonInfo") { }.post(request(UserApi.userInfoV3Path));
+    }
+
+    public void submitPersonInfo(String idCardKey, int maxDegree, int maritalStatus, String address,
+                                 int workingTime, int workStatus) {
+        HttpRequest request = request(UserApi.saveUserInfoPath);
+        request.addParam("idCardKey", idCardKey == null ? "" : idCardKey);
+        request.addParam("maxDegree", maxDegree);
+        request.addParam("maritalStatus", maritalStatus);
+        request.addParam("address", address);
+        request.addParam("workingTime", workingTime);
+        request.addParam("workStatus", workStatus);
+        new Delivery<StepResultModel>("submitPersonInfo") { }.post(request);
+    }
+
+    /** The photo of the ID card for the personal info; its answer carries the tag "front". */
+    public void uploadIdCard(File image) {
+        HttpRequest request = request(UserApi.submitUserIdcardPath);
+        request.addFile("idCardImage", image);
+        new Delivery<IdCardVerifyInfo>("front") { }.post(request);
+    }
 }

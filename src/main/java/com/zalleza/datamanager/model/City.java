@@ -36,6 +36,22 @@ public class City implements Parcelable {
         }
     };
 
+    public void setParent(int parent) {
+        this.parentCityId = parent;
+    }
+
+    public void setCode(int code) {
+        this.id = code;
+    }
+
+    public void setName(String name) {
+        this.cityName = name;
+    }
+
+    public void setItems(List<County> items) {
+        this.items = items;
+    }
+
     public int getParent() {
         return parentCityId;
     }

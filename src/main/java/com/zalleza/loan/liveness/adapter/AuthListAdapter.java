@@ -28,17 +28,17 @@ public class AuthListAdapter extends BaseRecyclerAdapter<NoticeListModel.NoticeI
             case 0:
                 mRightIcon.setImageResource(R.mipmap.p_rignt);
                 holder.findView(R.id.auth_status).setVisibility(View.VISIBLE);
-                ((TextView) holder.findView(R.id.auth_status)).setTextColor(Color.parseColor(""));
+                ((TextView) holder.findView(R.id.auth_status)).setTextColor(Color.parseColor("#FF5C5C"));
                 break;
             case 1:
                 mRightIcon.setImageResource(R.mipmap.p_rignt);
                 holder.findView(R.id.auth_status).setVisibility(View.VISIBLE);
-                ((TextView) holder.findView(R.id.auth_status)).setTextColor(Color.parseColor(""));
+                ((TextView) holder.findView(R.id.auth_status)).setTextColor(Color.parseColor("#F5A623"));
                 break;
             case 2:
                 mRightIcon.setImageResource(R.mipmap.p_rignt);
                 holder.findView(R.id.auth_status).setVisibility(View.VISIBLE);
-                ((TextView) holder.findView(R.id.auth_status)).setTextColor(Color.parseColor(""));
+                ((TextView) holder.findView(R.id.auth_status)).setTextColor(Color.parseColor("#D0021B"));
                 break;
             case 3://提交通过
                 mRightIcon.setImageResource(R.mipmap.loan_icon_tijiaotongguo_normal);
@@ -47,7 +47,7 @@ public class AuthListAdapter extends BaseRecyclerAdapter<NoticeListModel.NoticeI
             case 4:
                 mRightIcon.setImageResource(R.mipmap.p_rignt);
                 holder.findView(R.id.auth_status).setVisibility(View.VISIBLE);
-                ((TextView) holder.findView(R.id.auth_status)).setTextColor(Color.parseColor(""));
+                ((TextView) holder.findView(R.id.auth_status)).setTextColor(Color.parseColor("#888888"));
                 break;
         }
         holder.setText2(R.id.auth_status, noticeItem.statusLabel);

@@ -80,7 +80,7 @@ public class AuthListActivity extends RrhActivity implements
 	 */
 	public static Intent newIntent(Context context,boolean hasShowBtn) {
 		Intent intent = new Intent(context, AuthListActivity.class);
-		intent.putExtra("hasShowBtn",hasShowBtn);
+		intent.putExtra("hideButton",!hasShowBtn);
 		return intent;
 	}
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.alibaba.android.arouter.d.a.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.luck.picture.lib.compress.Luban;
 import com.luck.picture.lib.compress.OnCompressListener;
 import com.cytalin.liveness.sample.idcard_captor.SampleIdcardCaptorActivity;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
  * Desc      : 个人基本信息
  */
 
-@d(a = "/credit/personal")
+@Route(path = "/credit/personal")
 public class PersonInfoActivity extends RrhActivity {
     private static final int REQUEST_CODE_CAPTURE = 1;        //拍照
     private static final int REQUEST_CODE_ID_CARD = 1;

@@ -1,6 +1,7 @@
 package com.zalleza.loan.view.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -58,6 +59,11 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
     private String frontImagePath, backImagePath, idCardKey, protobufId, resultPath, imagePath;
     // ID卡前面编号、姓名、出生日期、家庭住址、国籍、性别
     private String number, name, birthday, address, nation, sex;
+
+    /** The real-name screen, as the home and mine pages start it. */
+    public static Intent newIntent(Context context) {
+        return new Intent(context, RealNameAuthAct.class);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
