@@ -1,6 +1,6 @@
 package com.android.renrenhua.fragment;
 
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,7 +39,6 @@ import com.zalleza.datamanager.model.Coupon;
 import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.ItemPagingModel;
 import com.zalleza.datamanager.model.NoteList;
-import com.zalleza.loan.view.activity.IDCardActivity;
 import com.zalleza.loan.view.activity.OrderDetailActivity;
 import com.zalleza.settings.view.activity.MessageListActivity;
 import com.zalleza.utils.DisplayUtils;
@@ -96,7 +95,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
 
         adjustToolbarHeight(view);
 
-        binding = k.a(view);
+        binding = DataBindingUtil.bind(view);
         percentView = view.findViewById(R.id.myShowPercentView);
         return view;
     }
@@ -124,11 +123,11 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
         danmuItem.iconHeight = iconSize;
         danmuItem.iconCircle = false;
         RequestOptions requestOptions = new RequestOptions()
-                .b(new RoundedCornersTransformation(getActivity(), DisplayUtils.dpToPx(6), 0, RoundedCornersTransformation.CornerType.LEFT));
+                .transform(new RoundedCornersTransformation(getActivity(), DisplayUtils.dpToPx(6), 0, RoundedCornersTransformation.CornerType.LEFT));
         Glide
-                .a(getActivity())
-                .g()
-                .a(requestOptions)
+                .with(getActivity())
+                .asBitmap()
+                .apply(requestOptions)
                 .load(notelist.head_img)
                 .into(new SimpleTarget(danmuItem.iconWidth, danmuItem.iconHeight) {
 
@@ -405,7 +404,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
         } else if (homeData.authentication.fifteenDays) {
             new ButtonAlertDialog(getActivity()).setMessage(homeData.authentication.rejectMsg).showSingleButton().show();
         } else if (homeData.authentication.noSesame) {
-            startActivity(IDCardActivity.getStartIntent(getActivity()));
+            RouteDispathActivity.dispatch(getActivity(), "/credit/idverification");
         } else {
             RouteDispathActivity.dispatch(getActivity(), "/credit/myCertification");
         }

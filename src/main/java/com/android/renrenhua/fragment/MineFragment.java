@@ -45,7 +45,6 @@ import com.zalleza.datamanager.WebUrls;
 import com.zalleza.datamanager.event.RefreshUserInfoEvent;
 import com.zalleza.datamanager.model.PersonModel;
 import com.zalleza.datamanager.model.StepResultModel;
-import com.zalleza.loan.view.activity.IDCardActivity;
 import com.zalleza.loan.view.activity.MoneyDetailActivity;
 import com.zalleza.loan.view.activity.ticket.TicketActivity;
 import com.zalleza.settings.view.activity.HelpFeedBackActivity;
@@ -141,7 +140,7 @@ public class MineFragment extends RrhFragment {
         // The first layout uses the full header height. The fetch result may later switch it to
         // the small height.
         int mHeaderHeight = getResources().getDimensionPixelSize(R.dimen.mine_header_height);
-        pullToZoomView.a(DisplayUtils.getScreenWidth(), mHeaderHeight);
+        pullToZoomView.setHeaderViewSize(DisplayUtils.getScreenWidth(), mHeaderHeight);
         //检测登陆并且拉取数据
         if (UserSession.getInstance().isLoggedIn()) {
             fetchUserInfo();
@@ -309,8 +308,8 @@ public class MineFragment extends RrhFragment {
     @BindingAdapter(value = "headUrl")
     public static void loadHeadImage(ImageView imageView, String url) {
         RequestOptions options = new RequestOptions()
-                .g(R.mipmap.mine_header_img_login)
-                .t();
+                .placeholder(R.mipmap.mine_header_img_login)
+                .centerCrop();
         Glide.with(AppContext.context)
                 .load(url)
                 .apply(options)
@@ -572,7 +571,7 @@ public class MineFragment extends RrhFragment {
                                     .withString("vouchersId", "")
                                     .navigation(MineFragment.this.getActivity());
                         } else {
-                            startActivity(IDCardActivity.newIntent(MineFragment.this.getActivity()));
+                            RouteDispathActivity.dispatch(MineFragment.this.getActivity(), "/credit/idverification");
                         }
                     }
                     break;
@@ -799,7 +798,7 @@ public class MineFragment extends RrhFragment {
             }
             personMainLayout.setBackgroundResource(R.mipmap.bg_duan);
             int mHeaderHeight = getResources().getDimensionPixelSize(R.dimen.mine_header_height_small);
-            pullToZoomView.a(DisplayUtils.getScreenWidth(), mHeaderHeight);
+            pullToZoomView.setHeaderViewSize(DisplayUtils.getScreenWidth(), mHeaderHeight);
         }
     }
 
@@ -812,7 +811,7 @@ public class MineFragment extends RrhFragment {
             }
             personMainLayout.setBackgroundResource(R.mipmap.bg);
             int mHeaderHeight = getResources().getDimensionPixelSize(R.dimen.mine_header_height);
-            pullToZoomView.a(DisplayUtils.getScreenWidth(), mHeaderHeight);
+            pullToZoomView.setHeaderViewSize(DisplayUtils.getScreenWidth(), mHeaderHeight);
         }
     }
 
@@ -825,7 +824,7 @@ public class MineFragment extends RrhFragment {
             }
             personMainLayout.setBackgroundResource(R.mipmap.bg_duan);
             int mHeaderHeight = getResources().getDimensionPixelSize(R.dimen.mine_header_height_small);
-            pullToZoomView.a(DisplayUtils.getScreenWidth(), mHeaderHeight);
+            pullToZoomView.setHeaderViewSize(DisplayUtils.getScreenWidth(), mHeaderHeight);
         }
     }
 
@@ -838,7 +837,7 @@ public class MineFragment extends RrhFragment {
             }
             personMainLayout.setBackgroundResource(R.mipmap.bg);
             int mHeaderHeight = getResources().getDimensionPixelSize(R.dimen.mine_header_height);
-            pullToZoomView.a(DisplayUtils.getScreenWidth(), mHeaderHeight);
+            pullToZoomView.setHeaderViewSize(DisplayUtils.getScreenWidth(), mHeaderHeight);
         }
     }
 

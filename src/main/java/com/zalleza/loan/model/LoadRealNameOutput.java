@@ -3,11 +3,14 @@ package com.zalleza.loan.model;
 import android.databinding.BaseObservable;
 
 /**
- * The name and ID number the sesame authorisation form shows. When the server already holds the
- * user's real name, the form shows it and cannot change it (editable false).
+ * The real-name form of the sesame screen: the name and ID card number typed in (or filled from
+ * the server), and whether they may still be edited.
  */
 public class LoadRealNameOutput extends BaseObservable {
-    public boolean editable = true;
-    public String local_name = "";
-    public String local_idcard_no = "";
+
+    public boolean editable;
+
+    public String local_name;
+
+    public String local_idcard_no;
 }
