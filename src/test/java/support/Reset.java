@@ -5,6 +5,8 @@ import com.zalleza.datamanager.storage.StorageManager;
 
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Each Robolectric test gets a new application; the app's process-wide singletons are made anew
  * for it, as in a new process.
@@ -16,6 +18,8 @@ public final class Reset {
     public static void singletons() {
         set(StorageManager.class, "storage", null);
         set(UserSession.class, "instance", null);
+        // Screens of earlier tests are never destroyed: a new bus leaves them unsubscribed.
+        set(EventBus.class, "defaultInstance", null);
     }
 
     public static void set(Class<?> type, String name, Object value) {

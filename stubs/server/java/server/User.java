@@ -32,7 +32,7 @@ public final class User {
     public final Set<String> certified = new HashSet<>();
     /** Personal info: the chosen option ids, the address, the key of the ID photo. */
     int workingTime, workStatus, maxDegree, maritalStatus;
-    String address = "", idPhotoKey = "";
+    public String address = "", idPhotoKey = "";
     /** The ID card the front check accepted, under its key; and whether its back was checked. */
     String idFrontName = "", idFrontNumber = "", idCardKey = "";
     boolean idBackChecked;

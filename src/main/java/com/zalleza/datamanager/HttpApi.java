@@ -11,10 +11,14 @@ import com.zalleza.datamanager.api.UserApi;
 import com.zalleza.datamanager.model.AppUpdateModel;
 import com.zalleza.datamanager.model.IdCardVerifyInfo;
 import com.zalleza.datamanager.model.IdCardVerifyModel;
+import com.zalleza.datamanager.model.JobModel;
 import com.zalleza.datamanager.model.NoticeListModel;
+import com.zalleza.datamanager.model.OrderDetailModel;
 import com.zalleza.datamanager.model.PersonInfoModelV3;
+import com.zalleza.datamanager.model.QueryUserIdCardModel;
 import com.zalleza.datamanager.model.ResponseModel;
 import com.zalleza.datamanager.model.StepResultModel;
+import com.zalleza.datamanager.model.UserContactV3Model;
 
 import java.io.File;
 
@@ -173,5 +177,61 @@ public class HttpApi {
         HttpRequest request = request(UserApi.submitUserIdcardPath);
         request.addFile("idCardImage", image);
         new Delivery<IdCardVerifyInfo>("front") { }.post(request);
+    }
+
+    /** The user's job with its choice lists. */
+    public void requestJobInfo() {
+        new Delivery<JobModel>("requestJobInfo") { }.post(request(UserApi.selectInfoPath));
+    }
+
+    public void submitJobInfo(JobModel.UserWorkEntity work) {
+        HttpRequest request = request(UserApi.submitUserWorkPath);
+        request.addParam("workingTime", work.workingTime.id);
+        request.addParam("status", work.status.id);
+        request.addParam("currentWorkingTime", work.currentWorkingTime.id);
+        request.addParam("companyName", work.companyName);
+        request.addParam("companyAddress", work.companyAddress);
+        request.addParam("companyPhone", work.companyPhone);
+        request.addParam("companyType", work.companyType);
+        request.addParam("position", work.position);
+        request.addParam("monthEarning", work.monthEarning);
+        new Delivery<StepResultModel>("submitJobInfo") { }.post(request);
+    }
+
+    /** The user's emergency contacts with the relations to choose from. */
+    public void requestContacts() {
+        new Delivery<UserContactV3Model>("requestContacts") { }.post(request(UserApi.getContactsPath));
+    }
+
+    public void submitContacts(UserContactV3Model contacts) {
+        HttpRequest request = request(UserApi.submitUserContactV3Path);
+        request.addParam("familyName", contacts.familyName);
+        request.addParam("familyMobile", contacts.familyMobile);
+        request.addParam("familyType", contacts.familyType.id);
+        request.addParam("otherName", contacts.otherName);
+        request.addParam("otherMobile", contacts.otherMobile);
+        request.addParam("otherType", contacts.otherType.id);
+        new Delivery<StepResultModel>("submitContacts") { }.post(request);
+    }
+
+    /** The user's real name and the state of the sesame authorisation. */
+    public void requestRealName() {
+        new Delivery<QueryUserIdCardModel>("requestRealName") { }.post(request(UserApi.queryUserIdcardPath));
+    }
+
+    public void submitZmAuth(String realName, String idcardNum) {
+        HttpRequest request = request(UserApi.zmCertificationPath);
+        request.addParam("realName", realName);
+        request.addParam("idcardNum", idcardNum);
+        new Delivery<QueryUserIdCardModel>("submitZmAuth") { }.post(request);
+    }
+
+    /** Applies for the loan; the answer is the new order. */
+    public void submitOrder(String loanAmount, String loanPeriod, String productId) {
+        HttpRequest request = request(CoreApi.submitOrderPath);
+        request.addParam("loanAmount", loanAmount);
+        request.addParam("loanPeriod", loanPeriod);
+        request.addParam("productId", productId == null ? "" : productId);
+        new Delivery<OrderDetailModel>("submitOrder") { }.post(request);
     }
 }

@@ -251,6 +251,7 @@ public class PersonInfoActivity extends RrhActivity {
             // remind "front" marks the ID card upload result. Any other remind belongs to the info
             // request or the submit.
             if (remind.equals("front")) {
+                dismissLoadingDialog();
                 if (info.verifyState) {
                     personInfo.idCardKey = info.img_url;
                     ImageLoaderUtils.loadImage(binding.takePicture, info.img_url);
@@ -340,6 +341,7 @@ public class PersonInfoActivity extends RrhActivity {
         // An upload error only resets the photo. Any other error ends the submit so the button
         // works again.
         if (remind.equals("front")) {
+            dismissLoadingDialog();
             personInfo.idCardKey = "";
             binding.takePicture.setImageResource(R.mipmap.icon_paizhao_normal);
         } else {
@@ -352,6 +354,7 @@ public class PersonInfoActivity extends RrhActivity {
     public void showErrorMessage(String code, String showStyle, String remind) {
         super.showErrorMessage(code, showStyle, remind);
         if (remind.equals("front")) {
+            dismissLoadingDialog();
             personInfo.idCardKey = "";
             binding.takePicture.setImageResource(R.mipmap.icon_paizhao_normal);
         } else {
@@ -594,8 +597,8 @@ public class PersonInfoActivity extends RrhActivity {
                                 .launch(new OnCompressListener() {
                                     @Override
                                     public void onStart() {
-                                        // The loading dialog is dismissed here only on error. On
-                                        // success it stays open while the upload runs.
+                                        // The loading dialog is dismissed here on error. On
+                                        // success it stays open until the upload answers.
                                         showLoadingDialog();
                                     }
 
