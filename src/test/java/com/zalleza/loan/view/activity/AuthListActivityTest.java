@@ -38,7 +38,7 @@ public class AuthListActivityTest extends AppTest {
 
         user.certified.addAll(Arrays.asList("personal", "idverification", "job", "contacts", "zmauth"));
         controller.pause().resume();
-        idleUntil(() -> list.getChildAt(4).findViewById(R.id.auth_status).getVisibility() == View.GONE);
+        idleUntil(() -> allDone(list));
 
         // No liveness check has passed yet: the next step asks for one.
         activity.findViewById(R.id.loan_btn).performClick();
@@ -49,5 +49,15 @@ public class AuthListActivityTest extends AppTest {
         idleUntil(activity::isFinishing);
         assertEquals(LoanConfirmActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(user.living);
+    }
+
+    /** Every row shows the done icon instead of a status. */
+    private static boolean allDone(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.auth_status).getVisibility() != View.GONE) {
+                return false;
+            }
+        }
+        return true;
     }
 }
