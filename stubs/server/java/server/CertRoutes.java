@@ -119,7 +119,8 @@ final class CertRoutes {
             result.put("verification", image != null && image.length > 0);
             return result;
         });
-        server.on("/coreapi/orderV3/beforeNewOrder.rrh", call -> {
+        // The home page asks the first path, the certification list the second.
+        RrhServer.Handler beforeNewOrder = call -> {
             User user = call.user();
             Map<String, Object> state = new LinkedHashMap<>();
             state.put("noSesame", !user.certification);
@@ -127,7 +128,9 @@ final class CertRoutes {
             state.put("inVerify", orderInVerify(user) != null);
             state.put("rejectMsg", "");
             return state;
-        });
+        };
+        server.on("/coreapi/order/beforeNewOrder.rrh", beforeNewOrder);
+        server.on("/coreapi/orderV3/beforeNewOrder.rrh", beforeNewOrder);
         server.on("/userapi/user/getSelectInfo.rrh", call -> {
             User user = call.user();
             JsonObject cert = cert(server);

@@ -9,8 +9,10 @@ import app.http.HttpRequest;
 import com.zalleza.datamanager.api.CoreApi;
 import com.zalleza.datamanager.api.UserApi;
 import com.zalleza.datamanager.model.AppUpdateModel;
+import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.IdCardVerifyInfo;
 import com.zalleza.datamanager.model.IdCardVerifyModel;
+import com.zalleza.datamanager.model.ItemPagingModel;
 import com.zalleza.datamanager.model.JobModel;
 import com.zalleza.datamanager.model.NoticeListModel;
 import com.zalleza.datamanager.model.OrderDetailModel;
@@ -101,7 +103,24 @@ public class HttpApi {
 
     // home and messages (issue 6)
 
+    /** The user's coupons, for the home page's notice; the model's class is the caller's. */
+    public void getVouchersList(Class<?> modelClass) {
+        new Delivery<ItemPagingModel>("getVouchersList") { }.post(request(CoreApi.vouchersListPath));
+    }
+
+    /** Whether the user may apply for a new loan now, and if not why. */
+    public void getBeforeNewOrder() {
+        new Delivery<HomeIndexOutput.AuthenticationInfo>("getBeforeNewOrder") { }.post(request(CoreApi.beforeNewOrderPath));
+    }
+
     // mine rows (issue 7)
+
+    /** The new head portrait; the answer's result is its address. */
+    public void uploadHeadPortrait(File file) {
+        HttpRequest request = request(UserApi.headPortraitPath);
+        request.addFile("file", file);
+        new Delivery<StepResultModel>("uploadHeadPortrait") { }.post(request);
+    }
 
     // rent (issue 8)
 

@@ -15,10 +15,10 @@ import com.zalleza.datamanager.model.OrderDetailModel;
  * header: the product's picture and name.
  */
 public class OrderDetailActivity extends RrhActivity {
+    public static final String EXTRA_ORDER_ID = "orderId";
 
-    /** The detail of the order with that id (extra "orderId"). */
     public static Intent newIntent(Context context, int orderId) {
-        return new Intent(context, OrderDetailActivity.class).putExtra("orderId", orderId);
+        return new Intent(context, OrderDetailActivity.class).putExtra(EXTRA_ORDER_ID, orderId);
     }
 
     @BindingAdapter("orderImage")
