@@ -9,6 +9,8 @@ import com.zalleza.datamanager.storage.StorageManager;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Each Robolectric test gets a new application; the app's process-wide singletons are made anew
  * for it, as in a new process.
@@ -22,6 +24,8 @@ public final class Reset {
         set(UserSession.class, "instance", null);
         set(ShareManager.class, "instance", null);
         set(FileProvider.class, "sCache", new HashMap<>());
+        // Screens of earlier tests are never destroyed: a new bus leaves them unsubscribed.
+        set(EventBus.class, "defaultInstance", null);
     }
 
     public static void set(Class<?> type, String name, Object value) {

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.android.renrenhua.web.WebActivity;
+import com.zalleza.loan.view.activity.AuthListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,14 +21,14 @@ public class RouteDispathActivityTest extends AppTest {
 
     @Test
     public void rrhLinkOpensItsScreen() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("rrh://www.lendapp.example/app/browser"))
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("rrh://www.lendapp.example/credit/myCertification"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo taker = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(RouteDispathActivity.class.getName(), taker.activityInfo.name);
 
         ActivityController<RouteDispathActivity> controller = Robolectric.buildActivity(RouteDispathActivity.class, link).create();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AuthListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
     }
 }

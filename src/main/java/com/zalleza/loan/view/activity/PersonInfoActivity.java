@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.alibaba.android.arouter.d.a.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.luck.picture.lib.compress.Luban;
 import com.luck.picture.lib.compress.OnCompressListener;
 import com.cytalin.liveness.sample.idcard_captor.SampleIdcardCaptorActivity;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
  * Desc      : 个人基本信息
  */
 
-@d(a = "/credit/personal")
+@Route(path = "/credit/personal")
 public class PersonInfoActivity extends RrhActivity {
     private static final int REQUEST_CODE_CAPTURE = 1;        //拍照
     private static final int REQUEST_CODE_ID_CARD = 1;
@@ -251,6 +251,7 @@ public class PersonInfoActivity extends RrhActivity {
             // remind "front" marks the ID card upload result. Any other remind belongs to the info
             // request or the submit.
             if (remind.equals("front")) {
+                dismissLoadingDialog();
                 if (info.verifyState) {
                     personInfo.idCardKey = info.img_url;
                     ImageLoaderUtils.loadImage(binding.takePicture, info.img_url);
@@ -340,6 +341,7 @@ public class PersonInfoActivity extends RrhActivity {
         // An upload error only resets the photo. Any other error ends the submit so the button
         // works again.
         if (remind.equals("front")) {
+            dismissLoadingDialog();
             personInfo.idCardKey = "";
             binding.takePicture.setImageResource(R.mipmap.icon_paizhao_normal);
         } else {
@@ -352,6 +354,7 @@ public class PersonInfoActivity extends RrhActivity {
     public void showErrorMessage(String code, String showStyle, String remind) {
         super.showErrorMessage(code, showStyle, remind);
         if (remind.equals("front")) {
+            dismissLoadingDialog();
             personInfo.idCardKey = "";
             binding.takePicture.setImageResource(R.mipmap.icon_paizhao_normal);
         } else {
@@ -594,8 +597,8 @@ public class PersonInfoActivity extends RrhActivity {
                                 .launch(new OnCompressListener() {
                                     @Override
                                     public void onStart() {
-                                        // The loading dialog is dismissed here only on error. On
-                                        // success it stays open while the upload runs.
+                                        // The loading dialog is dismissed here on error. On
+                                        // success it stays open until the upload answers.
                                         showLoadingDialog();
                                     }
 
