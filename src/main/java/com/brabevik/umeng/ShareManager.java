@@ -11,7 +11,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Shares a link through the system's share sheet (the Umeng share SDK is not served here); the
- * listener hears the result when the sheet returns to the screen's onActivityResult.
+ * listener hears the result when the sheet returns to the screen's onActivityResult. The sheet
+ * carries text, so the picture's address is not sent.
  */
 public class ShareManager {
     private static final int SHARE_REQUEST_CODE = 3001;

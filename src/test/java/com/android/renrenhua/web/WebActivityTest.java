@@ -107,6 +107,7 @@ public class WebActivityTest extends AppTest {
 
         assertEquals(server.url() + "/rrhh5/#/about231", shadowOf(activity.getWebView()).getLastLoadedUrl());
         assertTrue(shadowOf(activity.getWebView()).getLastAdditionalHttpHeaders().isEmpty());
+        assertFalse("no login asked for: the browser is @Clear", activity.isFinishing());
     }
 
     @Test
