@@ -252,7 +252,7 @@ final class CertRoutes {
             order.put("productName", home.getAsJsonObject("productInfo").get("name").getAsString());
             order.put("date", now);
             List<Map<String, Object>> flow = new ArrayList<>();
-            flow.add(flowStep("提交申请", 1, now));
+            flow.add(flowStep("提交申请", 1, String.valueOf(System.currentTimeMillis())));
             flow.add(flowStep("审核中", 0, ""));
             order.put("orderFlow", flow);
             user.orders.add(order);

@@ -35,6 +35,8 @@ public final class RrhServer {
     /** Accounts by phone number, and the logged-in ones by token. */
     final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
+    /** Files the users sent (head portraits), served under /static/ by name. */
+    final Map<String, byte[]> uploads = new HashMap<>();
     /** The app's newest version; a higher number than the app's brings the update dialog. */
     public int currentVersion = 1;
 
@@ -51,6 +53,7 @@ public final class RrhServer {
         // account (issue 5)
         // home and messages (issue 6)
         // mine rows (issue 7)
+        new MineRoutes().register(this);
         // rent (issue 8)
         // repay (issue 9)
         // pay (issue 10)
@@ -88,6 +91,7 @@ public final class RrhServer {
         }
         users.clear();
         tokens.clear();
+        uploads.clear();
         currentVersion = 1;
     }
 
@@ -154,6 +158,14 @@ public final class RrhServer {
     }
 
     private void serveFile(HttpExchange exchange, String name) throws IOException {
+        byte[] upload;
+        synchronized (this) {
+            upload = uploads.get(name);
+        }
+        if (upload != null) {
+            send(exchange, "image/jpeg", upload);
+            return;
+        }
         try (InputStream in = RrhServer.class.getResourceAsStream("static/" + name)) {
             if (in == null || name.contains("..")) {
                 exchange.sendResponseHeaders(404, -1);

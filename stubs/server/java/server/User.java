@@ -24,6 +24,79 @@ public final class User {
     // account (issue 5)
     // home and messages (issue 6)
     // mine rows (issue 7)
+    /** The user's coupons, as Coupon reads them, with their status (0 unused, 1 used, 2 expired). */
+    public final List<Map<String, Object>> coupons = new ArrayList<>();
+    /** The coins' log, newest first (type 1 earned, 2 spent). */
+    public final List<Map<String, Object>> coinLog = new ArrayList<>();
+    /** Repayments and withdrawals made (the loan records), and every money movement by kind (tranType). */
+    public final List<Map<String, Object>> repayments = new ArrayList<>();
+    public final List<Map<String, Object>> withdrawals = new ArrayList<>();
+    public final List<Map<String, Object>> transactions = new ArrayList<>();
+    /** The rental orders, as OrderListModel.OrderItem reads them. */
+    public final List<Map<String, Object>> leaseOrders = new ArrayList<>();
+    public final List<String> feedback = new ArrayList<>();
+
+    /** A coupon of the given deduction (yuan), valid for a month from now, in the given status. */
+    public Map<String, Object> addCoupon(String title, int deduction, int status) {
+        long now = System.currentTimeMillis();
+        Map<String, Object> coupon = MineRoutes.record("id", coupons.size() + 1, "title", title, "title_des", "借款、还款时可用",
+                "deduction", deduction, "voucher_type", "0", "source", 1, "status", status,
+                "start_time", MineRoutes.date(now), "expire_time", MineRoutes.date(now + 30L * 24 * 3600 * 1000));
+        coupons.add(coupon);
+        return coupon;
+    }
+
+    /** Coins earned, with the log's note. */
+    public void earnCoins(int amount, String notes) {
+        coinLog.add(0, MineRoutes.coinLog(this, 1, amount, notes));
+        coins += amount;
+    }
+
+    public void addRepayment(int money, String typeName) {
+        repayments.add(0, MineRoutes.record("money", money, "costMoney", 0, "typeName", typeName,
+                "statusName", "还款成功", "regTime", MineRoutes.date(System.currentTimeMillis())));
+    }
+
+    public void addWithdrawal(int money) {
+        withdrawals.add(0, MineRoutes.record("money", money, "typeName", "提现",
+                "statusName", "提现成功", "regTime", MineRoutes.date(System.currentTimeMillis())));
+    }
+
+    /** A money movement of a kind (1 pay, 2 repay, 3 recharge, 4 check fee), in this month; 1 and 3 bring money in. */
+    public void addTransaction(int tranType, String note, String money) {
+        long now = System.currentTimeMillis();
+        transactions.add(0, MineRoutes.record("id", transactions.size() + 1, "note", note, "tranType", tranType,
+                "logType", tranType == 1 || tranType == 3 ? 1 : 0, "changeMoney", money, "createdAt", now,
+                "monthAt", MineRoutes.month(now)));
+    }
+
+    /** A loan order in a state (CertRoutes.ORDER_IN_VERIFY, ...), with its steps; refused if a reason is given. */
+    public Map<String, Object> addOrder(String reqMoney, int status, String rejectReason) {
+        int id = 1;
+        for (Map<String, Object> order : orders) {
+            id = Math.max(id, (Integer) order.get("id") + 1);
+        }
+        String now = String.valueOf(System.currentTimeMillis());
+        List<Map<String, Object>> flow = new ArrayList<>();
+        flow.add(MineRoutes.record("stepName", "提交申请", "status", 1, "date", now));
+        flow.add(MineRoutes.record("stepName", rejectReason.isEmpty() ? "审核中" : "审核未通过", "status", 1, "date", now));
+        Map<String, Object> order = MineRoutes.record("id", id, "orderNo", "RRH" + (100000 + id), "reqMoney", reqMoney,
+                "loanTerm", "14", "status", status, "createdAt", System.currentTimeMillis(), "interestFee", "14.00",
+                "auditFee", "10.00", "manageFee", "5.00", "productName", "人人花", "rejectReason", rejectReason,
+                "date", now, "orderFlow", flow);
+        orders.add(order);
+        return order;
+    }
+
+    /** A rental order of a goods of the catalog's kind, paid or waiting for payment. */
+    public Map<String, Object> addLeaseOrder(String name, boolean paid) {
+        Map<String, Object> order = MineRoutes.record("orderId", String.valueOf(leaseOrders.size() + 1),
+                "orderNum", "ZL" + (10000 + leaseOrders.size() + 1), "name", name, "monthPrice", "299",
+                "price", 2999.0, "isPay", paid ? 1 : 0, "status", 0, "goodsId", 1, "listImg", "",
+                "createTime", MineRoutes.date(System.currentTimeMillis()));
+        leaseOrders.add(0, order);
+        return order;
+    }
     // rent (issue 8)
     // repay (issue 9)
     // pay (issue 10)

@@ -117,6 +117,11 @@ class DataBinderMapper {
                     return new com.zalleza.loan.databinding.LoanAdapterOrderPsItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for loan_adapter_order_ps_item is invalid. Received: " + tag);
+            case R.layout.loan_adapter_repay_history_item:
+                if ("layout/loan_adapter_repay_history_item_0".equals(tag)) {
+                    return new com.zalleza.loan.databinding.LoanAdapterRepayHistoryItemBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for loan_adapter_repay_history_item is invalid. Received: " + tag);
             case R.layout.loan_adapter_repay_frag_item:
                 if ("layout/loan_adapter_repay_frag_item_0".equals(tag)) {
                     return new com.zalleza.loan.databinding.LoanAdapterRepayFragItemBinding(bindingComponent, view);
@@ -284,6 +289,8 @@ class DataBinderMapper {
                 return R.layout.loan_adapter_order_item;
             case "layout/loan_adapter_order_ps_item_0":
                 return R.layout.loan_adapter_order_ps_item;
+            case "layout/loan_adapter_repay_history_item_0":
+                return R.layout.loan_adapter_repay_history_item;
             case "layout/loan_adapter_repay_frag_item_0":
                 return R.layout.loan_adapter_repay_frag_item;
             case "layout/loan_adapter_repay_item_0":

@@ -7,8 +7,16 @@ import app.http.HttpException;
 import app.http.HttpRequest;
 
 import com.zalleza.datamanager.api.CoreApi;
+import com.zalleza.datamanager.api.PayApi;
 import com.zalleza.datamanager.api.UserApi;
 import com.zalleza.datamanager.model.AppUpdateModel;
+import com.zalleza.datamanager.model.CostRecordPageModel;
+import com.zalleza.datamanager.model.HuabiLogModel;
+import com.zalleza.datamanager.model.MoneyRecordPageModel;
+import com.zalleza.datamanager.model.MonthRepayRecordModel;
+import com.zalleza.datamanager.model.OrderListItemModel;
+import com.zalleza.datamanager.model.OrderListModel;
+import com.zalleza.datamanager.model.TicketListModel;
 import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.IdCardVerifyInfo;
 import com.zalleza.datamanager.model.IdCardVerifyModel;
@@ -114,6 +122,84 @@ public class HttpApi {
     }
 
     // mine rows (issue 7)
+
+    /** A request for one page (from 1) of a list. */
+    private static HttpRequest page(String path, int pageNow, int pageSize) {
+        HttpRequest request = request(path);
+        request.addParam("pageNow", pageNow);
+        request.addParam("pageSize", pageSize);
+        return request;
+    }
+
+    /** The user's coupons, a page at a time: the usable ones, or those no longer usable. */
+    public void requestTickets(int pageIndex, int pageSize, boolean valid) {
+        HttpRequest request = page(CoreApi.vouchersUserPagePath, pageIndex, pageSize);
+        request.addParam("valid", valid);
+        new Delivery<TicketListModel>("requestTickets") { }.post(request);
+    }
+
+    /** The user's coupons in one state (TicketFragment.TicketStates). */
+    public void requestTicketsByState(int pageIndex, int pageSize, String state) {
+        HttpRequest request = page(CoreApi.vouchersPagingPath, pageIndex, pageSize);
+        request.addParam("status", state);
+        new Delivery<TicketListModel>("requestTicketsByState") { }.post(request);
+    }
+
+    public void requestRepaymentRecords(int pageNow, int pageSize) {
+        new Delivery<CostRecordPageModel>("requestRepaymentRecords") { }.post(page(CoreApi.repaymentListPath, pageNow, pageSize));
+    }
+
+    public void requestWithdrawRecords(int pageNow, int pageSize) {
+        new Delivery<MoneyRecordPageModel>("requestWithdrawRecords") { }.post(page(CoreApi.withdrawListPath, pageNow, pageSize));
+    }
+
+    /** The user's money movements by month; type 0 is all, else only that kind. */
+    public void getRepayHistory(int pageNow, int pageSize, int type) {
+        HttpRequest request = page(CoreApi.tranRecordPath, pageNow, pageSize);
+        request.addParam("type", type);
+        new Delivery<MonthRepayRecordModel>("getRepayHistory") { }.post(request);
+    }
+
+    /** The log of the user's coins. */
+    public void requestHuabiLog() {
+        new Delivery<HuabiLogModel>("requestHuabiLog") { }.post(request(CoreApi.huabiLogPath));
+    }
+
+    /** Turns the coins into balance; the answer's result says so. */
+    public void withdrawHuabi(int coins) {
+        HttpRequest request = request(CoreApi.huabiWithdrawPath);
+        request.addParam("coins", coins);
+        new Delivery<StepResultModel>("withdrawHuabi") { }.post(request);
+    }
+
+    /** The user's loan orders, a page at a time. */
+    public void requestOrders(int pageNow, int pageSize) {
+        new Delivery<OrderListItemModel>("requestOrders") { }.post(page(CoreApi.orderPagingPath, pageNow, pageSize));
+    }
+
+    /** One loan order with the steps it went through. */
+    public void requestOrderDetail(int orderId) {
+        HttpRequest request = request(CoreApi.orderDetailPath);
+        request.addParam("orderId", orderId);
+        new Delivery<OrderDetailModel>("requestOrderDetail") { }.post(request);
+    }
+
+    /** The user's rental orders. */
+    public void requestLeaseOrders() {
+        new Delivery<OrderListModel>("requestLeaseOrders") { }.post(request(PayApi.myOrderPath));
+    }
+
+    public void cancelLeaseOrder(String orderId) {
+        HttpRequest request = request(PayApi.cancelOrderPath);
+        request.addParam("orderId", orderId);
+        new Delivery<StepResultModel>("cancelLeaseOrder") { }.post(request);
+    }
+
+    public void sendFeedback(String content) {
+        HttpRequest request = request(CoreApi.feedbackPath);
+        request.addParam("content", content);
+        new Delivery<StepResultModel>("sendFeedback") { }.post(request);
+    }
 
     /** The new head portrait; the answer's result is its address. */
     public void uploadHeadPortrait(File file) {

@@ -55,11 +55,11 @@ public class AmountFormatter {
     }
 
     /**
-     * A change of money signed by its kind: log type 1 adds, the others take away. Formatting an
-     * already signed amount again gives the same text.
+     * A change of money by its kind: log type 1 adds (the repay history's row shows its "+"), the
+     * others take away ("-"). Formatting an already formatted amount again gives the same text.
      */
     public static String formatChangeMoney(String logType, String money) {
         String amount = format(Math.abs(Double.parseDouble(money)));
-        return ("1".equals(logType) ? "+" : "-") + amount;
+        return ("1".equals(logType) ? "" : "-") + amount;
     }
 }

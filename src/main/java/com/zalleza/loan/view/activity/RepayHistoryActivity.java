@@ -12,10 +12,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.renrenhua.BR;
 import com.brabevik.base.adapter.SimpleAdapter;
 import com.brabevik.base.base.RrhActivity;
 import com.zalleza.datamanager.model.MonthRepayRecordModel;
-import com.zalleza.loan.ActionCodes;
 import com.zalleza.loan.R;
 import com.zalleza.loan.databinding.LoanActivityRepayHistoryBinding;
 import com.zalleza.utils.AmountFormatter;
@@ -39,7 +39,7 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
     private LoanActivityRepayHistoryBinding binding;
     private int filterType = 0;
     private int pageNow = 1;
-    private int pageSize = 1;
+    private int pageSize = 10;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
             pageNow = repayRecord.pageNow;
             binding.setInfo(repayRecord);
             computeLocalFields(repayRecord.list);
-            adapter = new RepayHistoryAdapter(repayRecord.list, R.layout.loan_adapter_repay_history_item, ActionCodes.CODE_FOUR);
+            adapter = new RepayHistoryAdapter(repayRecord.list, R.layout.loan_adapter_repay_history_item, BR.info);
             final LinearLayoutManager lm = new LinearLayoutManager(this);
             binding.listview.setLayoutManager(lm);
             EndlessRecyclerOnScrollListener erosl = new EndlessRecyclerOnScrollListener(lm) {
@@ -158,6 +158,8 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
 
     @BindingAdapter(value = {"monthTime2"})
     public static void bindCreatedDate(TextView textView, MonthRepayRecordModel.ListEntity model) {
+        // the binding passes null until its row is given
+        if (model == null) return;
         Date date = new Date(model.createdAt);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -198,8 +200,9 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // Clearing repayRecord makes the response for the new filter rebuild the list instead of
-        // appending to the old one.
+        // appending to the old one, from its first page.
         repayRecord = null;
+        pageNow = 1;
         int itemId = item.getItemId();
         if (itemId == R.id.condition_pay) {
             filterType = 1;

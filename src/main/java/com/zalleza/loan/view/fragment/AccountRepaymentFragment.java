@@ -73,8 +73,8 @@ public class AccountRepaymentFragment extends RrhFragment implements BaseQuickAd
         //初始化recycleView(下拉刷新忽略)
         binding.rvAccountDetailFragment.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.setOnLoadMoreListener(this, binding.rvAccountDetailFragment);
-        adapter.e(true);
-        adapter.l(1);
+        adapter.setEnableLoadMore(true);
+        adapter.setPreLoadNumber(1);
 
         binding.rvAccountDetailFragment.setAdapter(adapter);
     }
@@ -103,12 +103,12 @@ public class AccountRepaymentFragment extends RrhFragment implements BaseQuickAd
         if (!hasMore) {
             // Once the server reports no next page, no more requests are made. A footer with the
             // end-of-list text is added instead.
-            adapter.d(true);
+            adapter.loadMoreEnd(true);
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             View footerView = inflater.inflate(R.layout.loan_account_footer_view, null);
             TextView textView = (TextView) footerView.findViewById(R.id.footTextView);
             textView.setText("没有更多还款记录");
-            adapter.d(footerView);
+            adapter.addFooterView(footerView);
             return;
 
         }
@@ -117,7 +117,7 @@ public class AccountRepaymentFragment extends RrhFragment implements BaseQuickAd
         pageNumber++;
 
         getApiRequest().requestRepaymentRecords(pageNumber, pageSize);
-        adapter.n();
+        adapter.loadMoreComplete();
     }
 
 
@@ -132,10 +132,10 @@ public class AccountRepaymentFragment extends RrhFragment implements BaseQuickAd
 
             // An empty or null page adds nothing, but hasNext from it is still taken.
             if (recordPage.list != null && recordPage.list.size() > 0)
-                adapter.a(recordPage.list);
+                adapter.addData(recordPage.list);
             // The empty state is judged on everything loaded so far. An empty later page keeps
             // earlier rows visible.
-            if (adapter.q().size() == 0) {
+            if (adapter.getData().size() == 0) {
                 binding.accountDetailEmptyContainer.setVisibility(View.VISIBLE);
                 binding.rvAccountDetailFragment.setVisibility(View.GONE);
                 binding.tvEmptyTip.setText("暂无还款记录");
@@ -153,27 +153,27 @@ public class AccountRepaymentFragment extends RrhFragment implements BaseQuickAd
         }
 
         @Override
-        protected void a(BaseViewHolder helper, CostRecordPageModel.CostRecordItem item) {
-            helper.a(R.id.tv_detail_money, "" + MoneyUtils.formatMoney((double) item.money))
-                .a(R.id.tv_detail_str, item.typeName)
-                .a(R.id.tv_account_detail_time, item.regTime)
-                .a(R.id.tv_account_detail_status_str, item.statusName);
+        protected void convert(BaseViewHolder helper, CostRecordPageModel.CostRecordItem item) {
+            helper.setText(R.id.tv_detail_money, "" + MoneyUtils.formatMoney((double) item.money))
+                .setText(R.id.tv_detail_str, item.typeName)
+                .setText(R.id.tv_account_detail_time, item.regTime)
+                .setText(R.id.tv_account_detail_status_str, item.statusName);
             // Set to an empty string otherwise, so a recycled row does not keep the coupon text of
             // an earlier item.
             if (item.costMoney > 0) {
                 String couponStr = "(优惠券抵扣" + AmountFormatter.format(item.costMoney) + "元）";
 
-                helper.a(R.id.couponStr, couponStr);
+                helper.setText(R.id.couponStr, couponStr);
             } else {
-                helper.a(R.id.couponStr, "");
+                helper.setText(R.id.couponStr, "");
             }
 
-            // The divider is hidden only for the first row, and only while adapter.q() holds fewer
+            // The divider is hidden only for the first row, and only while adapter.getData() holds fewer
             // than two entries.
-            if ((adapter.q().size() < 2) && (helper.getPosition() == 0)) {
-                helper.e(R.id.view_divide).setVisibility(View.GONE);
+            if ((adapter.getData().size() < 2) && (helper.getPosition() == 0)) {
+                helper.getView(R.id.view_divide).setVisibility(View.GONE);
             } else {
-                helper.e(R.id.view_divide).setVisibility(View.VISIBLE);
+                helper.getView(R.id.view_divide).setVisibility(View.VISIBLE);
             }
         }
     }

@@ -70,8 +70,8 @@ public class AccountWithdrawFragment extends RrhFragment implements BaseQuickAda
         //初始化recycleView(下拉刷新忽略)
         binding.rvAccountWithdrawFragment.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.setOnLoadMoreListener(this, binding.rvAccountWithdrawFragment);
-        adapter.e(true);
-        adapter.l(1);
+        adapter.setEnableLoadMore(true);
+        adapter.setPreLoadNumber(1);
 
         binding.rvAccountWithdrawFragment.setAdapter(adapter);
 
@@ -96,12 +96,12 @@ public class AccountWithdrawFragment extends RrhFragment implements BaseQuickAda
     public void onLoadMoreRequested() {
         //没有更多
         if (!hasMore) {
-            adapter.d(true);
+            adapter.loadMoreEnd(true);
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             View footerView = inflater.inflate(R.layout.loan_account_footer_view, null);
             TextView textView = (TextView) footerView.findViewById(R.id.footTextView);
             textView.setText("没有更多提现记录");
-            adapter.d(footerView);
+            adapter.addFooterView(footerView);
             return;
         }
         // Incremented before the request. From the initial page 1, the first load-more asks for
@@ -109,7 +109,7 @@ public class AccountWithdrawFragment extends RrhFragment implements BaseQuickAda
         pageNumber++;
 
         getApiRequest().requestWithdrawRecords(pageNumber, pageSize);
-        adapter.n();
+        adapter.loadMoreComplete();
     }
 
 
@@ -121,10 +121,10 @@ public class AccountWithdrawFragment extends RrhFragment implements BaseQuickAda
             hasMore = recordPage.hasNext;
             // An empty or null page adds nothing, but hasNext from it is still taken.
             if (recordPage.list != null && recordPage.list.size() > 0)
-                adapter.a(recordPage.list);
+                adapter.addData(recordPage.list);
             // The empty state is judged on everything loaded so far. An empty later page keeps
             // earlier rows visible.
-            if (adapter.q().size() == 0) {
+            if (adapter.getData().size() == 0) {
 
                 binding.accountWithdrawEmptyContainer.setVisibility(View.VISIBLE);
                 binding.rvAccountWithdrawFragment.setVisibility(View.GONE);
@@ -145,17 +145,17 @@ public class AccountWithdrawFragment extends RrhFragment implements BaseQuickAda
         }
 
         @Override
-        protected void a(BaseViewHolder helper, MoneyRecordPageModel.MoneyRecordItem item) {
-            helper.a(R.id.tv_detail_money, "" + MoneyUtils.formatMoney((double) item.money))
-                    .a(R.id.tv_account_detail_time, item.regTime)
-                    .a(R.id.tv_detail_str, item.typeName)
-                    .a(R.id.tv_account_detail_status_str, item.statusName);
-            // The divider is hidden only for the first row, and only while adapter.q() holds fewer
+        protected void convert(BaseViewHolder helper, MoneyRecordPageModel.MoneyRecordItem item) {
+            helper.setText(R.id.tv_detail_money, "" + MoneyUtils.formatMoney((double) item.money))
+                    .setText(R.id.tv_account_detail_time, item.regTime)
+                    .setText(R.id.tv_detail_str, item.typeName)
+                    .setText(R.id.tv_account_detail_status_str, item.statusName);
+            // The divider is hidden only for the first row, and only while adapter.getData() holds fewer
             // than two entries.
-            if ((adapter.q().size() < 2) && (helper.getPosition() == 0)) {
-                helper.e(R.id.view_divide).setVisibility(View.GONE);
+            if ((adapter.getData().size() < 2) && (helper.getPosition() == 0)) {
+                helper.getView(R.id.view_divide).setVisibility(View.GONE);
             } else {
-                helper.e(R.id.view_divide).setVisibility(View.VISIBLE);
+                helper.getView(R.id.view_divide).setVisibility(View.VISIBLE);
             }
         }
     }

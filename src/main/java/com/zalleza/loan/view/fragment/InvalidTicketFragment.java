@@ -77,7 +77,7 @@ public class InvalidTicketFragment extends RrhFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Resets the page counter on every start. hasMore and ticketList are left as they are.
+        // Resets the page counter on every start; page 1's answer replaces the list.
         pageIndex = 1;
         loadData(pageIndex);
     }
@@ -90,6 +90,8 @@ public class InvalidTicketFragment extends RrhFragment {
             TicketListModel ticketListModel = (TicketListModel) object;
             List<TicketInfo> newTicketList = ticketListModel.list;
             hasMore = ticketListModel.hasNext;
+            // Page 1 again (after a restart) replaces what was shown.
+            if (pageIndex == 1) ticketList.clear();
             // A null or empty page shows the empty view and leaves pageIndex unchanged.
             if (newTicketList == null || newTicketList.size() == 0) {
                 recyclerView.setEmptyView(emptyView);

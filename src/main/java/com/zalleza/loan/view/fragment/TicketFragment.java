@@ -82,7 +82,7 @@ public class TicketFragment extends RrhFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Resets the page counter on every start. hasMore and ticketList are left as they are.
+        // Resets the page counter on every start; page 1's answer replaces the list.
         pageIndex = 1;
         loadData(pageIndex);
     }
@@ -95,13 +95,14 @@ public class TicketFragment extends RrhFragment {
             TicketListModel ticketListModel = (TicketListModel) object;
             List<TicketInfo> newTicketList = ticketListModel.list;
             hasMore = ticketListModel.hasNext;
-            // Only a null list shows the empty view. An empty list still advances pageIndex and
-            // notifies the adapter.
-            if (newTicketList == null) {
+            // Page 1 again (after a restart) replaces what was shown.
+            if (pageIndex == 1) ticketList.clear();
+            // A null or empty page shows the empty view and leaves pageIndex unchanged.
+            if (newTicketList == null || newTicketList.size() == 0) {
                 recyclerView.setEmptyView(emptyView);
                 return;
             }
-            // Advanced after every non-null page, so the next scroll asks for the following page.
+            // Advanced after every non-empty page, so the next scroll asks for the following page.
             pageIndex++;
             ticketList.addAll(newTicketList);
             adapter.notifyDataSetChanged();
