@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -37,8 +38,6 @@ public class MyGoldCoinActivityTest extends AppTest {
         idleUntil(() -> count.getText().toString().equals("0"));
         assertEquals(0, user.coins);
         assertEquals(30.0, user.balance, 0.001);
-        coins.findViewById(R.id.coin_withdraw).performClick();
-        assertEquals("暂无可提现的花币", ShadowToast.getTextOfLatestToast());
 
         coins.findViewById(R.id.coin_log).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -47,5 +46,16 @@ public class MyGoldCoinActivityTest extends AppTest {
         assertEquals(2, log.getAdapter().getItemCount());
         TextView amount = (TextView) ((ViewGroup) log.getChildAt(0)).getChildAt(1);
         assertEquals("-30", amount.getText().toString());
+    }
+
+    @Test
+    public void withoutCoinsNothingIsWithdrawnAndTheEmptyLogShowsItsPicture() {
+        logIn("13800000113");
+        MyGoldCoinActivity coins = Robolectric.buildActivity(MyGoldCoinActivity.class).setup().get();
+        coins.findViewById(R.id.coin_withdraw).performClick();
+        assertEquals("暂无可提现的花币", ShadowToast.getTextOfLatestToast());
+        coins.findViewById(R.id.coin_log).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.emptyText).getVisibility());
     }
 }
