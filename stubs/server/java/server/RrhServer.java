@@ -37,6 +37,8 @@ public final class RrhServer {
     private final Map<String, User> tokens = new HashMap<>();
     /** The app's newest version; a higher number than the app's brings the update dialog. */
     public int currentVersion = 1;
+    /** Whether card payments go through: never unless a test sets it; a charge answers unpaid. */
+    public boolean cardPaymentsSucceed;
 
     /** One answer: the model for the envelope's data, or null for an empty answer (1111). */
     public interface Handler {
@@ -52,6 +54,7 @@ public final class RrhServer {
         // home and messages (issue 6)
         // mine rows (issue 7)
         // rent (issue 8)
+        new RentRoutes().register(this);
         // repay (issue 9)
         // pay (issue 10)
         // certification (issue 11)
@@ -89,6 +92,7 @@ public final class RrhServer {
         users.clear();
         tokens.clear();
         currentVersion = 1;
+        cardPaymentsSucceed = false;
     }
 
     void on(String path, Handler handler) {

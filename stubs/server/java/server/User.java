@@ -25,6 +25,12 @@ public final class User {
     // home and messages (issue 6)
     // mine rows (issue 7)
     // rent (issue 8)
+    /** The lease orders made for goods, as OrderListModel.OrderItem reads them (and their "deposit"). */
+    public final List<Map<String, Object>> leaseOrders = new ArrayList<>();
+    /** The address rented goods are sent to (ShippingAddressModel's keys); null until saved. */
+    public Map<String, Object> leaseAddress;
+    /** The SMS code last sent for paying a lease order. */
+    public String leasePayCode = "";
     // repay (issue 9)
     // pay (issue 10)
     // certification (issue 11)

@@ -7,8 +7,10 @@ import app.http.HttpException;
 import app.http.HttpRequest;
 
 import com.zalleza.datamanager.api.CoreApi;
+import com.zalleza.datamanager.api.PayApi;
 import com.zalleza.datamanager.api.UserApi;
 import com.zalleza.datamanager.model.AppUpdateModel;
+import com.zalleza.datamanager.model.GoodsOrderModel;
 import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.IdCardVerifyInfo;
 import com.zalleza.datamanager.model.IdCardVerifyModel;
@@ -16,9 +18,11 @@ import com.zalleza.datamanager.model.ItemPagingModel;
 import com.zalleza.datamanager.model.JobModel;
 import com.zalleza.datamanager.model.NoticeListModel;
 import com.zalleza.datamanager.model.OrderDetailModel;
+import com.zalleza.datamanager.model.PayChannels;
 import com.zalleza.datamanager.model.PersonInfoModelV3;
 import com.zalleza.datamanager.model.QueryUserIdCardModel;
 import com.zalleza.datamanager.model.ResponseModel;
+import com.zalleza.datamanager.model.ShippingAddressModel;
 import com.zalleza.datamanager.model.StepResultModel;
 import com.zalleza.datamanager.model.UserContactV3Model;
 
@@ -123,6 +127,34 @@ public class HttpApi {
     }
 
     // rent (issue 8)
+
+    /** The lease order for the goods: the goods, the certification state and the address. */
+    public void requestLeaseOrder(int goodsId) {
+        HttpRequest request = request(PayApi.leaseOrderDetailPath);
+        request.addParam("goodsId", goodsId);
+        new Delivery<GoodsOrderModel>("requestLeaseOrder") { }.post(request);
+    }
+
+    /** The address the rented goods are sent to. */
+    public void queryAddress() {
+        new Delivery<ShippingAddressModel>("queryAddress") { }.post(request(PayApi.queryAddressPath));
+    }
+
+    public void saveAddress(ShippingAddressModel address) {
+        HttpRequest request = request(PayApi.saveAddressPath);
+        request.addParam("receiver", address.receiver);
+        request.addParam("mobile", address.mobile);
+        request.addParam("province", address.province);
+        request.addParam("city", address.city);
+        request.addParam("area", address.area);
+        request.addParam("address", address.address);
+        new Delivery<StepResultModel>("saveAddress") { }.post(request);
+    }
+
+    /** The user's ways to pay: bank card, balance, Alipay, WeChat. */
+    public void requestPayChannels() {
+        new Delivery<PayChannels>("requestPayChannels") { }.post(request(PayApi.queryPaymentMethodPath));
+    }
 
     // repay (issue 9)
 

@@ -318,7 +318,7 @@ public class PayDetailsFragmentDialog extends DialogFragment {
                     } else if (payItem.getType() == 0){
                         if (payListener != null) {
                             payListener.onBankCardSelected(payChannels.bankCard);
-                            payChannels.selectedType = 3;
+                            payChannels.selectedType = 0;
                         }
                         refreshAdapter();
                         switchPanel(2);
@@ -457,6 +457,11 @@ public class PayDetailsFragmentDialog extends DialogFragment {
     }
 
     private void payOrder(String pwd) {
+        if (verCodeResult == null) { // the code's answer, with the order number, has not come yet
+            Toast.makeText(getContext(), "校验码尚未发送，请稍候重试", Toast.LENGTH_SHORT).show();
+            clearPassword();
+            return;
+        }
         HttpRequest request = HttpApi.newRequest();
         request.addParam("goodsId", payChannels.goodsId);
         request.addParam("payType", payChannels.selectedType);
