@@ -179,9 +179,9 @@ public final class HttpClient {
                     i++;
                 }
                 // setPath changes the HttpRequest passed in, so the appended query stays on it
-                // after this call.
+                // after this call. getUrl() already holds the path, so it is not added twice.
                 params.setPath(params.getPath() + sb.toString());
-                requestBuilder.url(params.getUrl() + params.getPath());
+                requestBuilder.url(params.getUrl());
             }
         }
         return requestBuilder.build();
