@@ -17,9 +17,12 @@ public final class Call {
     private final Map<String, String> params = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final String token;
+    /** The exchange itself, for the headers of a route that needs them (cookies). */
+    final HttpExchange exchange;
 
     Call(RrhServer server, HttpExchange exchange, byte[] body) {
         this.server = server;
+        this.exchange = exchange;
         this.path = exchange.getRequestURI().getPath();
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         this.token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;

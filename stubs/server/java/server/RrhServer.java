@@ -35,6 +35,8 @@ public final class RrhServer {
     /** Accounts by phone number, and the logged-in ones by token. */
     final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
+    /** The codes made for registration and the password reset (issue 5). */
+    final AccountRoutes account = new AccountRoutes();
     /** The app's newest version; a higher number than the app's brings the update dialog. */
     public int currentVersion = 1;
 
@@ -49,6 +51,7 @@ public final class RrhServer {
         http.setExecutor(Executors.newCachedThreadPool());
         new AppRoutes().register(this);
         // account (issue 5)
+        account.register(this);
         // home and messages (issue 6)
         // mine rows (issue 7)
         // rent (issue 8)
@@ -86,6 +89,7 @@ public final class RrhServer {
         }
         users.clear();
         tokens.clear();
+        account.clear();
         currentVersion = 1;
     }
 
@@ -111,7 +115,17 @@ public final class RrhServer {
         tokens.remove(token);
     }
 
-    synchronized User userOf(String token) {
+    /** The SMS code last sent to the phone and not used yet, or null. */
+    public synchronized String smsCode(String phone) {
+        return account.smsCodes.get(phone);
+    }
+
+    /** The code of the image code last drawn. */
+    public synchronized String imageCode() {
+        return account.lastImageCode;
+    }
+
+    public synchronized User userOf(String token) {
         return token == null ? null : tokens.get(token);
     }
 
@@ -132,6 +146,10 @@ public final class RrhServer {
                 Object data;
                 synchronized (this) {
                     data = handler.handle(new Call(this, exchange, body));
+                }
+                if (data instanceof byte[]) {
+                    send(exchange, "image/png", (byte[]) data);
+                    return;
                 }
                 envelope.put("code", data == null ? EMPTY : OK);
                 envelope.put("msg", "ok");

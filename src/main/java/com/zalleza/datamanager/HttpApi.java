@@ -11,7 +11,11 @@ import com.zalleza.datamanager.api.UserApi;
 import com.zalleza.datamanager.model.AppUpdateModel;
 import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.ItemPagingModel;
+import com.zalleza.datamanager.model.ModifyPwdModel;
+import com.zalleza.datamanager.model.SessionTokenModel;
 import com.zalleza.datamanager.model.StepResultModel;
+import com.zalleza.datamanager.model.TokenModel;
+import com.zalleza.datamanager.model.UIRegisterModel;
 
 import java.io.File;
 
@@ -91,6 +95,47 @@ public class HttpApi {
     }
 
     // account (issue 5)
+
+    /** Logs in with the phone and password: the session's token. */
+    public void login(String phone, String password) {
+        HttpRequest request = request(UserApi.loginPath);
+        request.addParam("mobile", phone);
+        request.addParam("password", password);
+        new Delivery<SessionTokenModel>("login") { }.post(request);
+    }
+
+    /** Sends an SMS code to the phone, for "register" (which asks the image code) or "reset". */
+    public void sendCode(String phone, String imgCode, String type) {
+        HttpRequest request = request(UserApi.sendCodePath);
+        request.addParam("mobile", phone);
+        request.addParam("imgCode", imgCode);
+        request.addParam("type", type);
+        new Delivery<StepResultModel>("sendCode") { }.post(request);
+    }
+
+    /** Makes the account with the SMS code sent to its phone: the new account's token. */
+    public void register(UIRegisterModel info) {
+        HttpRequest request = request(UserApi.registerPath);
+        request.addParam("mobile", info.phone);
+        request.addParam("code", info.code2);
+        request.addParam("password", info.password);
+        request.addParam("recommendId", info.recommend_id == null ? "" : info.recommend_id);
+        new Delivery<TokenModel>("register") { }.post(request);
+    }
+
+    /** Sets a new password with the SMS code sent to the phone. */
+    public void resetPassword(ModifyPwdModel info) {
+        HttpRequest request = request(UserApi.resetPasswordPath);
+        request.addParam("mobile", info.phone);
+        request.addParam("code", info.code2);
+        request.addParam("password", info.password);
+        new Delivery<StepResultModel>("resetPassword") { }.post(request);
+    }
+
+    /** Ends the session of the token. */
+    public void logout() {
+        new Delivery<StepResultModel>("logout") { }.post(request(UserApi.logoutPath));
+    }
 
     // home and messages (issue 6)
 

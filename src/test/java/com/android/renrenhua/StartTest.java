@@ -40,7 +40,7 @@ import support.AppTest;
 public class StartTest extends AppTest {
 
     /** Starts the activity an intent names, as the system would, and lets it settle. */
-    static <T extends Activity> T follow(Intent intent, Class<T> expected) {
+    public static <T extends Activity> T follow(Intent intent, Class<T> expected) {
         assertNotNull("nothing was started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
