@@ -10,12 +10,21 @@ import com.zalleza.datamanager.api.CoreApi;
 import com.zalleza.datamanager.api.UserApi;
 import com.zalleza.datamanager.model.AppUpdateModel;
 import com.zalleza.datamanager.model.HomeIndexOutput;
+import com.zalleza.datamanager.model.IdCardVerifyInfo;
+import com.zalleza.datamanager.model.IdCardVerifyModel;
 import com.zalleza.datamanager.model.ItemPagingModel;
+import com.zalleza.datamanager.model.JobModel;
 import com.zalleza.datamanager.model.ModifyPwdModel;
+import com.zalleza.datamanager.model.NoticeListModel;
+import com.zalleza.datamanager.model.OrderDetailModel;
+import com.zalleza.datamanager.model.PersonInfoModelV3;
+import com.zalleza.datamanager.model.QueryUserIdCardModel;
+import com.zalleza.datamanager.model.ResponseModel;
 import com.zalleza.datamanager.model.SessionTokenModel;
 import com.zalleza.datamanager.model.StepResultModel;
 import com.zalleza.datamanager.model.TokenModel;
 import com.zalleza.datamanager.model.UIRegisterModel;
+import com.zalleza.datamanager.model.UserContactV3Model;
 
 import java.io.File;
 
@@ -165,4 +174,128 @@ public class HttpApi {
     // pay (issue 10)
 
     // certification (issue 11)
+
+    /** The user's certification items and whether all are done. */
+    public void getAuthList(String source) {
+        HttpRequest request = request(CoreApi.authListPath);
+        request.addParam("source", source == null ? "" : source);
+        new Delivery<NoticeListModel>("getAuthList") { }.post(request);
+    }
+
+    /** The front of the ID card, with what was typed and what the scan read. */
+    public void uploadIdCardFront(File front, String idcardNum, String realName, String birthday,
+                                  String address, String nation, String sex) {
+        HttpRequest request = request(CoreApi.verifyIdCardPath);
+        request.addFile("idCardFront", front);
+        request.addParam("side", "front");
+        request.addParam("idcardNum", idcardNum);
+        request.addParam("realName", realName);
+        request.addParam("birthday", birthday == null ? "" : birthday);
+        request.addParam("address", address == null ? "" : address);
+        request.addParam("nation", nation == null ? "" : nation);
+        request.addParam("sex", sex == null ? "" : sex);
+        new Delivery<IdCardVerifyInfo>("uploadIdCardFront") { }.post(request);
+    }
+
+    public void uploadIdCardBack(File back, String idcardNum, String realName) {
+        HttpRequest request = request(CoreApi.verifyIdCardPath);
+        request.addFile("idCardBack", back);
+        request.addParam("side", "back");
+        request.addParam("idcardNum", idcardNum);
+        request.addParam("realName", realName);
+        new Delivery<IdCardVerifyModel>("uploadIdCardBack") { }.post(request);
+    }
+
+    /** The liveness record and face picture, for the ID card named by idCardKey. */
+    public void submitLiveness(String protobufId, File result, File image, String idcardNum,
+                               String realName, String idCardKey) {
+        HttpRequest request = request(CoreApi.faceAuthV4Path);
+        request.addFile("livenessResult", result);
+        request.addFile("livenessImage", image);
+        request.addParam("protobufId", protobufId);
+        request.addParam("idcardNum", idcardNum);
+        request.addParam("realName", realName);
+        request.addParam("idCardKey", idCardKey == null ? "" : idCardKey);
+        new Delivery<ResponseModel>("submitLiveness") { }.post(request);
+    }
+
+    /** The user's personal info with its choice lists. */
+    public void requestPersonInfo() {
+        new Delivery<PersonInfoModelV3>("requestPersonInfo") { }.post(request(UserApi.userInfoV3Path));
+    }
+
+    public void submitPersonInfo(String idCardKey, int maxDegree, int maritalStatus, String address,
+                                 int workingTime, int workStatus) {
+        HttpRequest request = request(UserApi.saveUserInfoPath);
+        request.addParam("idCardKey", idCardKey == null ? "" : idCardKey);
+        request.addParam("maxDegree", maxDegree);
+        request.addParam("maritalStatus", maritalStatus);
+        request.addParam("address", address);
+        request.addParam("workingTime", workingTime);
+        request.addParam("workStatus", workStatus);
+        new Delivery<StepResultModel>("submitPersonInfo") { }.post(request);
+    }
+
+    /** The photo of the ID card for the personal info; its answer carries the tag "front". */
+    public void uploadIdCard(File image) {
+        HttpRequest request = request(UserApi.submitUserIdcardPath);
+        request.addFile("idCardImage", image);
+        new Delivery<IdCardVerifyInfo>("front") { }.post(request);
+    }
+
+    /** The user's job with its choice lists. */
+    public void requestJobInfo() {
+        new Delivery<JobModel>("requestJobInfo") { }.post(request(UserApi.selectInfoPath));
+    }
+
+    public void submitJobInfo(JobModel.UserWorkEntity work) {
+        HttpRequest request = request(UserApi.submitUserWorkPath);
+        request.addParam("workingTime", work.workingTime.id);
+        request.addParam("status", work.status.id);
+        request.addParam("currentWorkingTime", work.currentWorkingTime.id);
+        request.addParam("companyName", work.companyName);
+        request.addParam("companyAddress", work.companyAddress);
+        request.addParam("companyPhone", work.companyPhone);
+        request.addParam("companyType", work.companyType);
+        request.addParam("position", work.position);
+        request.addParam("monthEarning", work.monthEarning);
+        new Delivery<StepResultModel>("submitJobInfo") { }.post(request);
+    }
+
+    /** The user's emergency contacts with the relations to choose from. */
+    public void requestContacts() {
+        new Delivery<UserContactV3Model>("requestContacts") { }.post(request(UserApi.getContactsPath));
+    }
+
+    public void submitContacts(UserContactV3Model contacts) {
+        HttpRequest request = request(UserApi.submitUserContactV3Path);
+        request.addParam("familyName", contacts.familyName);
+        request.addParam("familyMobile", contacts.familyMobile);
+        request.addParam("familyType", contacts.familyType.id);
+        request.addParam("otherName", contacts.otherName);
+        request.addParam("otherMobile", contacts.otherMobile);
+        request.addParam("otherType", contacts.otherType.id);
+        new Delivery<StepResultModel>("submitContacts") { }.post(request);
+    }
+
+    /** The user's real name and the state of the sesame authorisation. */
+    public void requestRealName() {
+        new Delivery<QueryUserIdCardModel>("requestRealName") { }.post(request(UserApi.queryUserIdcardPath));
+    }
+
+    public void submitZmAuth(String realName, String idcardNum) {
+        HttpRequest request = request(UserApi.zmCertificationPath);
+        request.addParam("realName", realName);
+        request.addParam("idcardNum", idcardNum);
+        new Delivery<QueryUserIdCardModel>("submitZmAuth") { }.post(request);
+    }
+
+    /** Applies for the loan; the answer is the new order. */
+    public void submitOrder(String loanAmount, String loanPeriod, String productId) {
+        HttpRequest request = request(CoreApi.submitOrderPath);
+        request.addParam("loanAmount", loanAmount);
+        request.addParam("loanPeriod", loanPeriod);
+        request.addParam("productId", productId == null ? "" : productId);
+        new Delivery<OrderDetailModel>("submitOrder") { }.post(request);
+    }
 }

@@ -21,16 +21,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.renrenhua.MainActivity;
 import com.android.renrenhua.R;
 import com.android.renrenhua.databinding.ActivityFindPassWordBinding;
 import com.android.renrenhua.databinding.ActivityRegisterBinding;
-import com.brabevik.base.base.RouteDispathActivity;
 import com.zalleza.datamanager.AppConfig;
 import com.zalleza.datamanager.UserSession;
 import com.zalleza.datamanager.WebUrls;
@@ -85,16 +79,6 @@ public class AccountTest extends AppTest {
         return intent.getStringExtra("url");
     }
 
-    /** The browser screen comes with issue 12: until its route exists, a stand-in takes it. */
-    static void browserRoute() {
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build("/app/browser"));
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(routes -> routes.put("/app/browser",
-                    RouteMeta.build(RouteType.ACTIVITY, RouteDispathActivity.class, "/app/browser", "app", -1, 0)));
-        }
-    }
-
     public static class Events {
         int refreshes;
 
@@ -128,7 +112,6 @@ public class AccountTest extends AppTest {
         form.registerPwd.setText("abc12345");
         form.btnRegister.performClick();
         assertEquals("请阅读并同意相关协议", ShadowToast.getTextOfLatestToast());
-        browserRoute();
         form.userAgreement.performClick();
         assertEquals(WebUrls.registerUrl, browsed(register));
         form.loanAgreement.performClick();
@@ -232,7 +215,6 @@ public class AccountTest extends AppTest {
         assertEquals(View.GONE, settings.findViewById(R.id.test).getVisibility());
         settings.findViewById(R.id.setting_modifypsw).performClick();
         follow(shadowOf(settings).getNextStartedActivity(), FindPasswordActivity.class);
-        browserRoute();
         settings.findViewById(R.id.setting_about).performClick();
         assertEquals(WebUrls.aboutUrl, browsed(settings));
         settings.findViewById(R.id.btn_back_login).performClick();
