@@ -102,6 +102,19 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void updatingNowDownloadsTheNewVersionAndOpensTheInstaller() {
+        server.currentVersion = 2;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ButtonAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(com.brabevik.base.R.id.right_button).performClick();
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent install = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(3000, new java.io.File(splash.getExternalFilesDir(null), "sampleapp_2.apk").length());
+    }
+
+    @Test
     public void interceptorsRunOnResumeUnlessCleared() {
         // no token: a guarded screen goes to the login route and closes
         RrhActivity guarded = Robolectric.buildActivity(RrhActivity.class).setup().get();
