@@ -17,7 +17,7 @@ final class AppRoutes {
             version.put("forced", 0);
             return version;
         });
-        server.on("/coreapi/homeV2/index.open", call -> server.catalog.get("home"));
+        server.on("/coreapi/homeV2/index.open", call -> HomeRoutes.homeIndex(server, call));
         server.on("/coreapi/lease/getAllGoods", call -> {
             Map<String, Object> goods = new LinkedHashMap<>();
             goods.put("result", server.catalog.get("goods"));

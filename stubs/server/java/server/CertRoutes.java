@@ -127,6 +127,7 @@ final class CertRoutes {
             state.put("noLiving", !user.living);
             state.put("inVerify", orderInVerify(user) != null);
             state.put("rejectMsg", "");
+            HomeRoutes.refusals(user, state);
             return state;
         };
         server.on("/coreapi/order/beforeNewOrder.rrh", beforeNewOrder);

@@ -50,6 +50,7 @@ public final class RrhServer {
         new AppRoutes().register(this);
         // account (issue 5)
         // home and messages (issue 6)
+        new HomeRoutes().register(this);
         // mine rows (issue 7)
         // rent (issue 8)
         // repay (issue 9)
@@ -88,6 +89,11 @@ public final class RrhServer {
         users.clear();
         tokens.clear();
         currentVersion = 1;
+    }
+
+    /** The home page's data (the data file's "home"), for tests to change until the next reset. */
+    public JsonObject home() {
+        return catalog.getAsJsonObject("home");
     }
 
     void on(String path, Handler handler) {

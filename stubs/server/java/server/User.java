@@ -23,6 +23,48 @@ public final class User {
     public boolean certification;
     // account (issue 5)
     // home and messages (issue 6)
+    /** Refusals before a new loan: today's applications over the quota, the sesame score refused,
+     * the time (ms) of the last refused application (none for fifteen days after it). */
+    public boolean overQuota, sesameRefused;
+    public long refusedAt;
+    /** A loan lent and being repaid, and how many of its repayment plans are past their date. */
+    public boolean inRepayment;
+    public int overduePlans;
+    /** The notice the home page shows this user once (rejectShow); "" for none. */
+    public String rejectNotice = "";
+    /** The user's coupons, as the app's Coupon reads them, and messages (PushMsgModel's entries). */
+    public final List<Map<String, Object>> coupons = new ArrayList<>();
+    public final List<Map<String, Object>> messages = new ArrayList<>();
+
+    /** A coupon of the given deduction (yuan), valid for a month from now. */
+    public Map<String, Object> giveCoupon(String title, int deduction) {
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("id", coupons.size() + 1);
+        coupon.put("title", title);
+        coupon.put("title_des", "借款、还款时可用");
+        coupon.put("deduction", deduction);
+        coupon.put("voucher_type", "0");
+        coupon.put("source", 1);
+        long now = System.currentTimeMillis();
+        coupon.put("start_time", HomeRoutes.date(now).substring(0, 10));
+        coupon.put("expire_time", HomeRoutes.date(now + 30L * 24 * 3600 * 1000).substring(0, 10));
+        coupons.add(coupon);
+        return coupon;
+    }
+
+    /** A message to this user, newest first in the list. */
+    public Map<String, Object> sendMessage(String title, String content) {
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("id", messages.size() + 1);
+        message.put("alias", title);
+        message.put("content", content);
+        message.put("tag", "");
+        message.put("del", 0);
+        message.put("userId", phone);
+        message.put("createdAt", HomeRoutes.date(System.currentTimeMillis()));
+        messages.add(0, message);
+        return message;
+    }
     // mine rows (issue 7)
     // rent (issue 8)
     // repay (issue 9)

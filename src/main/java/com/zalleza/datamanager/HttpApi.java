@@ -13,6 +13,7 @@ import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.IdCardVerifyInfo;
 import com.zalleza.datamanager.model.IdCardVerifyModel;
 import com.zalleza.datamanager.model.ItemPagingModel;
+import com.zalleza.datamanager.model.PushMsgModel;
 import com.zalleza.datamanager.model.JobModel;
 import com.zalleza.datamanager.model.NoticeListModel;
 import com.zalleza.datamanager.model.OrderDetailModel;
@@ -111,6 +112,14 @@ public class HttpApi {
     /** Whether the user may apply for a new loan now, and if not why. */
     public void getBeforeNewOrder() {
         new Delivery<HomeIndexOutput.AuthenticationInfo>("getBeforeNewOrder") { }.post(request(CoreApi.beforeNewOrderPath));
+    }
+
+    /** One page of the user's messages. */
+    public void getMessages(int pageNow, int pageSize) {
+        HttpRequest request = request(CoreApi.msgPagingPath);
+        request.addParam("pageNow", pageNow);
+        request.addParam("pageSize", pageSize);
+        new Delivery<PushMsgModel>("getMessages") { }.post(request);
     }
 
     // mine rows (issue 7)
