@@ -189,7 +189,7 @@ public class HomeTest extends AppTest {
         user.orders.add(order);
         start();
         // in verification: the order's progress
-        ((TextView) view(R.id.period2)).performClick();
+        ((TextView) view(R.id.period1)).performClick();
         view(R.id.now_replay).performClick();
         ButtonAlertDialog dialog = alert();
         assertEquals("你当前有笔借款订单正在审核中", message(dialog));
@@ -197,7 +197,7 @@ public class HomeTest extends AppTest {
         Intent detail = started();
         assertStarts(OrderDetailActivity.class, detail);
         assertEquals(7, detail.getIntExtra(OrderDetailActivity.EXTRA_ORDER_ID, 0));
-        assertEquals("14", UserSession.getInstance().getHomeIndex().local_loanPeriod);
+        assertEquals("7", UserSession.getInstance().getHomeIndex().local_loanPeriod);
         dialog.dismiss();
         user.orders.clear();
 
