@@ -1,9 +1,13 @@
 package support;
 
+import android.support.v4.content.FileProvider;
+
+import com.brabevik.umeng.ShareManager;
 import com.zalleza.datamanager.UserSession;
 import com.zalleza.datamanager.storage.StorageManager;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,6 +22,8 @@ public final class Reset {
     public static void singletons() {
         set(StorageManager.class, "storage", null);
         set(UserSession.class, "instance", null);
+        set(ShareManager.class, "instance", null);
+        set(FileProvider.class, "sCache", new HashMap<>());
         // Screens of earlier tests are never destroyed: a new bus leaves them unsubscribed.
         set(EventBus.class, "defaultInstance", null);
     }

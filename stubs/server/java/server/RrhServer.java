@@ -58,6 +58,7 @@ public final class RrhServer {
         // certification (issue 11)
         new CertRoutes().register(this);
         // web (issue 12)
+        new WebRoutes().register(this);
         reset();
         http.start();
     }
@@ -98,6 +99,11 @@ public final class RrhServer {
 
     void on(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** Web pages: every path under the prefix is answered by the handler, not the envelope. */
+    void page(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     /** An account with its password, as registration makes it. */
