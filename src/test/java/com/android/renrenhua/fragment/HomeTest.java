@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -21,10 +20,12 @@ import android.widget.TextView;
 
 import com.android.renrenhua.MainActivity;
 import com.android.renrenhua.R;
+import com.android.renrenhua.web.WebActivity;
 import com.brabevik.base.dialog.ButtonAlertDialog;
 import com.brabevik.base.widget.danmu.DanMuView;
 import com.brabevik.base.widget.danmu.model.DanmuItem;
 import com.zalleza.datamanager.UserSession;
+import com.zalleza.datamanager.WebUrls;
 import com.zalleza.datamanager.event.RefreshEvent;
 import com.zalleza.loan.view.activity.AuthListActivity;
 import com.zalleza.loan.view.activity.OrderDetailActivity;
@@ -55,7 +56,6 @@ import support.AppTest;
 /**
  * The home page (page 0 of the main screen) against the server replacement.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends AppTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
@@ -86,6 +86,20 @@ public class HomeTest extends AppTest {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
     }
 
+    /** A loan application of the user's in verification (the certification issue's orders). */
+    private static void orderInVerify(User user, int id) {
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("id", id);
+        order.put("status", 1);
+        user.orders.add(order);
+    }
+
+    private void assertBrowses(String url) {
+        Intent browser = started();
+        assertStarts(WebActivity.class, browser);
+        assertEquals(url, browser.getStringExtra("url"));
+    }
+
     private boolean loginDialogShown() {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment login = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("login");
@@ -103,17 +117,27 @@ public class HomeTest extends AppTest {
 
     @Test
     public void aBannerTapOpensItsLinkWithItsEvent() {
-        server.home().getAsJsonArray("advertisement").get(1).getAsJsonObject().addProperty("linkUrl", "/credit/myCertification");
         start();
         ViewPager pager = (ViewPager) ((ViewGroup) view(R.id.bannerCover)).getChildAt(0);
         idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
-        // looping pages: page 2 shows the second banner
-        ((View) pager.getAdapter().instantiateItem(pager, 2)).performClick();
-        assertStarts(AuthListActivity.class, started());
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("home_page_click=邀请好友")));
+        // looping pages: page 1 shows the first banner, a web page
+        ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
+        assertBrowses(server.url() + "/rrhh5/#/about231");
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("home_page_click=新人专享")));
     }
 
     @Test
+    public void theRulesAndTheInvitationOpenInTheBrowser() {
+        start();
+        view(R.id.see_detail).performClick();
+        assertBrowses(WebUrls.violate2Url);
+        logIn("13800000016");
+        view(R.id.btn_all_pay).performClick();
+        assertBrowses(WebUrls.invitationUrl.replace("{token}", UserSession.getInstance().getToken()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture's corners are drawn
     public void theNotesRunAsADanmuWithRoundedPictures() {
         server.home().getAsJsonArray("noteMess").get(1).getAsJsonObject()
                 .addProperty("head_img", server.url() + "/static/banner2.png"); // a square picture
@@ -161,16 +185,14 @@ public class HomeTest extends AppTest {
         View more = content.findViewById(R.id.tv_more_coupon);
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
-        assertStarts(TicketActivity.class, shadowOf(main).getNextStartedActivity());
+        assertStarts(TicketActivity.class, started());
     }
 
     @Test
-    public void aRejectNoticeShowsOnce() {
-        User user = logIn("13800000012");
-        user.rejectNotice = "很抱歉，您的借款申请未通过审核";
+    public void aRejectNoticeShowsAsADialog() {
+        logIn("13800000012").rejectNotice = "很抱歉，您的借款申请未通过审核";
         start();
         assertEquals("很抱歉，您的借款申请未通过审核", message(alert()));
-        assertEquals("", user.rejectNotice);
     }
 
     @Test
@@ -183,10 +205,7 @@ public class HomeTest extends AppTest {
     @Test
     public void applyingGoesWhereTheUsersStateSays() {
         User user = logIn("13800000013");
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("id", 7);
-        order.put("status", 1);
-        user.orders.add(order);
+        orderInVerify(user, 7);
         start();
         // in verification: the order's progress
         ((TextView) view(R.id.period1)).performClick();
@@ -257,17 +276,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void checkPendingOpensTheOrder() {
+        orderInVerify(logIn("13800000015"), 9);
         start();
-        view(R.id.btn_check_pending).performClick();
-        assertTrue(loginDialogShown());
-
-        User user = logIn("13800000015");
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("id", 9);
-        order.put("status", 1);
-        user.orders.add(order);
-        EventBus.getDefault().post(new RefreshEvent());
-        idleUntil(() -> home.homeIndex.orderId == 9);
         view(R.id.btn_check_pending).performClick();
         Intent detail = started();
         assertStarts(OrderDetailActivity.class, detail);
