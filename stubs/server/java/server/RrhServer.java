@@ -53,6 +53,7 @@ public final class RrhServer {
         // account (issue 5)
         account.register(this);
         // home and messages (issue 6)
+        new HomeRoutes().register(this);
         // mine rows (issue 7)
         // rent (issue 8)
         // repay (issue 9)
@@ -93,6 +94,11 @@ public final class RrhServer {
         tokens.clear();
         account.clear();
         currentVersion = 1;
+    }
+
+    /** The home page's data (the data file's "home"), for tests to change until the next reset. */
+    public JsonObject home() {
+        return catalog.getAsJsonObject("home");
     }
 
     void on(String path, Handler handler) {
