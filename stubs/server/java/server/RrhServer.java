@@ -35,6 +35,8 @@ public final class RrhServer {
     /** Accounts by phone number, and the logged-in ones by token. */
     final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
+    /** The codes made for registration and the password reset (issue 5). */
+    final AccountRoutes account = new AccountRoutes();
     /** The app's newest version; a higher number than the app's brings the update dialog. */
     public int currentVersion = 1;
     /** Whether card payments go through: never unless a test sets it; a charge answers unpaid. */
@@ -51,7 +53,9 @@ public final class RrhServer {
         http.setExecutor(Executors.newCachedThreadPool());
         new AppRoutes().register(this);
         // account (issue 5)
+        account.register(this);
         // home and messages (issue 6)
+        new HomeRoutes().register(this);
         // mine rows (issue 7)
         // rent (issue 8)
         new RentRoutes().register(this);
@@ -91,8 +95,14 @@ public final class RrhServer {
         }
         users.clear();
         tokens.clear();
+        account.clear();
         currentVersion = 1;
         cardPaymentsSucceed = false;
+    }
+
+    /** The home page's data (the data file's "home"), for tests to change until the next reset. */
+    public JsonObject home() {
+        return catalog.getAsJsonObject("home");
     }
 
     void on(String path, Handler handler) {
@@ -122,7 +132,17 @@ public final class RrhServer {
         tokens.remove(token);
     }
 
-    synchronized User userOf(String token) {
+    /** The SMS code last sent to the phone and not used yet, or null. */
+    public synchronized String smsCode(String phone) {
+        return account.smsCodes.get(phone);
+    }
+
+    /** The code of the image code last drawn. */
+    public synchronized String imageCode() {
+        return account.lastImageCode;
+    }
+
+    public synchronized User userOf(String token) {
         return token == null ? null : tokens.get(token);
     }
 
@@ -143,6 +163,10 @@ public final class RrhServer {
                 Object data;
                 synchronized (this) {
                     data = handler.handle(new Call(this, exchange, body));
+                }
+                if (data instanceof byte[]) {
+                    send(exchange, "image/png", (byte[]) data);
+                    return;
                 }
                 envelope.put("code", data == null ? EMPTY : OK);
                 envelope.put("msg", "ok");

@@ -15,15 +15,20 @@ import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.IdCardVerifyInfo;
 import com.zalleza.datamanager.model.IdCardVerifyModel;
 import com.zalleza.datamanager.model.ItemPagingModel;
+import com.zalleza.datamanager.model.PushMsgModel;
 import com.zalleza.datamanager.model.JobModel;
+import com.zalleza.datamanager.model.ModifyPwdModel;
 import com.zalleza.datamanager.model.NoticeListModel;
 import com.zalleza.datamanager.model.OrderDetailModel;
 import com.zalleza.datamanager.model.PayChannels;
 import com.zalleza.datamanager.model.PersonInfoModelV3;
 import com.zalleza.datamanager.model.QueryUserIdCardModel;
 import com.zalleza.datamanager.model.ResponseModel;
+import com.zalleza.datamanager.model.SessionTokenModel;
 import com.zalleza.datamanager.model.ShippingAddressModel;
 import com.zalleza.datamanager.model.StepResultModel;
+import com.zalleza.datamanager.model.TokenModel;
+import com.zalleza.datamanager.model.UIRegisterModel;
 import com.zalleza.datamanager.model.UserContactV3Model;
 
 import java.io.File;
@@ -105,6 +110,47 @@ public class HttpApi {
 
     // account (issue 5)
 
+    /** Logs in with the phone and password: the session's token. */
+    public void login(String phone, String password) {
+        HttpRequest request = request(UserApi.loginPath);
+        request.addParam("mobile", phone);
+        request.addParam("password", password);
+        new Delivery<SessionTokenModel>("login") { }.post(request);
+    }
+
+    /** Sends an SMS code to the phone, for "register" (which asks the image code) or "reset". */
+    public void sendCode(String phone, String imgCode, String type) {
+        HttpRequest request = request(UserApi.sendCodePath);
+        request.addParam("mobile", phone);
+        request.addParam("imgCode", imgCode);
+        request.addParam("type", type);
+        new Delivery<StepResultModel>("sendCode") { }.post(request);
+    }
+
+    /** Makes the account with the SMS code sent to its phone: the new account's token. */
+    public void register(UIRegisterModel info) {
+        HttpRequest request = request(UserApi.registerPath);
+        request.addParam("mobile", info.phone);
+        request.addParam("code", info.code2);
+        request.addParam("password", info.password);
+        request.addParam("recommendId", info.recommend_id == null ? "" : info.recommend_id);
+        new Delivery<TokenModel>("register") { }.post(request);
+    }
+
+    /** Sets a new password with the SMS code sent to the phone. */
+    public void resetPassword(ModifyPwdModel info) {
+        HttpRequest request = request(UserApi.resetPasswordPath);
+        request.addParam("mobile", info.phone);
+        request.addParam("code", info.code2);
+        request.addParam("password", info.password);
+        new Delivery<StepResultModel>("resetPassword") { }.post(request);
+    }
+
+    /** Ends the session of the token. */
+    public void logout() {
+        new Delivery<StepResultModel>("logout") { }.post(request(UserApi.logoutPath));
+    }
+
     // home and messages (issue 6)
 
     /** The user's coupons, for the home page's notice; the model's class is the caller's. */
@@ -115,6 +161,14 @@ public class HttpApi {
     /** Whether the user may apply for a new loan now, and if not why. */
     public void getBeforeNewOrder() {
         new Delivery<HomeIndexOutput.AuthenticationInfo>("getBeforeNewOrder") { }.post(request(CoreApi.beforeNewOrderPath));
+    }
+
+    /** One page of the user's messages. */
+    public void getMessages(int pageNow, int pageSize) {
+        HttpRequest request = request(CoreApi.msgPagingPath);
+        request.addParam("pageNow", pageNow);
+        request.addParam("pageSize", pageSize);
+        new Delivery<PushMsgModel>("getMessages") { }.post(request);
     }
 
     // mine rows (issue 7)

@@ -40,7 +40,7 @@ import support.AppTest;
 public class StartTest extends AppTest {
 
     /** Starts the activity an intent names, as the system would, and lets it settle. */
-    static <T extends Activity> T follow(Intent intent, Class<T> expected) {
+    public static <T extends Activity> T follow(Intent intent, Class<T> expected) {
         assertNotNull("nothing was started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
@@ -99,6 +99,19 @@ public class StartTest extends AppTest {
         update.findViewById(com.brabevik.base.R.id.left_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         follow(shadowOf(splash).getNextStartedActivity(), MainActivity.class);
+    }
+
+    @Test
+    public void updatingNowDownloadsTheNewVersionAndOpensTheInstaller() {
+        server.currentVersion = 2;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ButtonAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(com.brabevik.base.R.id.right_button).performClick();
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent install = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(3000, new java.io.File(splash.getExternalFilesDir(null), "sampleapp_2.apk").length());
     }
 
     @Test
