@@ -14,7 +14,6 @@ import java.util.Map;
  */
 final class MineRoutes {
     static final int COUPON_UNUSED = 0, COUPON_USED = 1, COUPON_EXPIRED = 2;
-    static final int LEASE_CANCELLED = 2;
 
     void register(final RrhServer server) {
         server.on("/coreapi/huabi/getCurrencyLog.rrh", call -> record("result", call.user().coinLog));
@@ -63,9 +62,7 @@ final class MineRoutes {
             return page(list, call);
         });
         server.on("/coreapi/order/paging.rrh", call -> {
-            List<Map<String, Object>> newestFirst = new ArrayList<>(call.user().orders);
-            Collections.reverse(newestFirst);
-            return page(newestFirst, call);
+            return page(newestFirst(call.user().orders), call);
         });
         server.on("/coreapi/orderV3/detail.rrh", call -> {
             for (Map<String, Object> order : call.user().orders) {
@@ -75,14 +72,14 @@ final class MineRoutes {
             }
             return null;
         });
-        server.on("/coreapi/lease/getMyOrder.rrh", call -> record("orderList", call.user().leaseOrders));
+        server.on("/coreapi/lease/getMyOrder.rrh", call -> record("orderList", newestFirst(call.user().leaseOrders)));
         server.on("/coreapi/lease/cancelOrder.rrh", call -> {
             for (Map<String, Object> order : call.user().leaseOrders) {
                 if (order.get("orderId").equals(call.param("orderId"))) {
                     if (Integer.valueOf(1).equals(order.get("isPay"))) {
                         throw new Refusal("已支付的订单不能取消");
                     }
-                    order.put("status", LEASE_CANCELLED);
+                    call.user().leaseOrders.remove(order);
                     return step("订单已取消");
                 }
             }
@@ -113,7 +110,7 @@ final class MineRoutes {
     private static int status(Map<String, Object> coupon) {
         Object status = coupon.get("status");
         int value = status == null ? COUPON_UNUSED : ((Number) status).intValue();
-        boolean past = String.valueOf(coupon.get("expire_time")).compareTo(date(System.currentTimeMillis())) < 0;
+        boolean past = String.valueOf(coupon.get("expire_time")).compareTo(HomeRoutes.date(System.currentTimeMillis()).substring(0, 10)) < 0;
         return value == COUPON_UNUSED && past ? COUPON_EXPIRED : value;
     }
 
@@ -133,13 +130,13 @@ final class MineRoutes {
 
     /** The page of the list that the call asks for (pageNow, pageSize), as the paged models read it. */
     private static Map<String, Object> page(List<Map<String, Object>> all, Call call) {
-        int pageNow = Math.max(1, call.intParam("pageNow", 1));
-        int pageSize = Math.max(1, call.intParam("pageSize", 10));
-        int from = Math.min(all.size(), (pageNow - 1) * pageSize);
-        int to = Math.min(all.size(), from + pageSize);
-        return record("pageNow", pageNow, "pageSize", pageSize, "totalCount", all.size(),
-                "totalPageCount", (all.size() + pageSize - 1) / pageSize, "hasNext", to < all.size(),
-                "list", new ArrayList<>(all.subList(from, to)));
+        return HomeRoutes.page(all, Math.max(1, call.intParam("pageNow", 1)), Math.max(1, call.intParam("pageSize", 10)));
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> list) {
+        List<Map<String, Object>> copy = new ArrayList<>(list);
+        Collections.reverse(copy);
+        return copy;
     }
 
     private static Map<String, Object> step(String result) {
@@ -153,10 +150,6 @@ final class MineRoutes {
             record.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return record;
-    }
-
-    static String date(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
     static String month(long millis) {

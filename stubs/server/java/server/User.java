@@ -23,28 +23,56 @@ public final class User {
     public boolean certification;
     // account (issue 5)
     // home and messages (issue 6)
-    // mine rows (issue 7)
-    /** The user's coupons, as Coupon reads them, with their status (0 unused, 1 used, 2 expired). */
+    /** Refusals before a new loan: today's applications over the quota, the sesame score refused,
+     * the time (ms) of the last refused application (none for fifteen days after it). */
+    public boolean overQuota, sesameRefused;
+    public long refusedAt;
+    /** A loan lent and being repaid, and how many of its repayment plans are past their date. */
+    public boolean inRepayment;
+    public int overduePlans;
+    /** The notice the home page shows this user once (rejectShow); "" for none. */
+    public String rejectNotice = "";
+    /** The user's coupons, as the app's Coupon reads them, and messages (PushMsgModel's entries). */
     public final List<Map<String, Object>> coupons = new ArrayList<>();
+    public final List<Map<String, Object>> messages = new ArrayList<>();
+
+    /** A coupon of the given deduction (yuan), valid for a month from now. */
+    public Map<String, Object> giveCoupon(String title, int deduction) {
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("id", coupons.size() + 1);
+        coupon.put("title", title);
+        coupon.put("title_des", "借款、还款时可用");
+        coupon.put("deduction", deduction);
+        coupon.put("voucher_type", "0");
+        coupon.put("source", 1);
+        long now = System.currentTimeMillis();
+        coupon.put("start_time", HomeRoutes.date(now).substring(0, 10));
+        coupon.put("expire_time", HomeRoutes.date(now + 30L * 24 * 3600 * 1000).substring(0, 10));
+        coupons.add(coupon);
+        return coupon;
+    }
+
+    /** A message to this user, newest first in the list. */
+    public Map<String, Object> sendMessage(String title, String content) {
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("id", messages.size() + 1);
+        message.put("alias", title);
+        message.put("content", content);
+        message.put("tag", "");
+        message.put("del", 0);
+        message.put("userId", phone);
+        message.put("createdAt", HomeRoutes.date(System.currentTimeMillis()));
+        messages.add(0, message);
+        return message;
+    }
+    // mine rows (issue 7): coupons (above) may carry a "status" (1 used, 2 expired)
     /** The coins' log, newest first (type 1 earned, 2 spent). */
     public final List<Map<String, Object>> coinLog = new ArrayList<>();
     /** Repayments and withdrawals made (the loan records), and every money movement by kind (tranType). */
     public final List<Map<String, Object>> repayments = new ArrayList<>();
     public final List<Map<String, Object>> withdrawals = new ArrayList<>();
     public final List<Map<String, Object>> transactions = new ArrayList<>();
-    /** The rental orders, as OrderListModel.OrderItem reads them. */
-    public final List<Map<String, Object>> leaseOrders = new ArrayList<>();
     public final List<String> feedback = new ArrayList<>();
-
-    /** A coupon of the given deduction (yuan), valid for a month from now, in the given status. */
-    public Map<String, Object> addCoupon(String title, int deduction, int status) {
-        long now = System.currentTimeMillis();
-        Map<String, Object> coupon = MineRoutes.record("id", coupons.size() + 1, "title", title, "title_des", "借款、还款时可用",
-                "deduction", deduction, "voucher_type", "0", "source", 1, "status", status,
-                "start_time", MineRoutes.date(now), "expire_time", MineRoutes.date(now + 30L * 24 * 3600 * 1000));
-        coupons.add(coupon);
-        return coupon;
-    }
 
     /** Coins earned, with the log's note. */
     public void earnCoins(int amount, String notes) {
@@ -54,12 +82,12 @@ public final class User {
 
     public void addRepayment(int money, String typeName) {
         repayments.add(0, MineRoutes.record("money", money, "costMoney", 0, "typeName", typeName,
-                "statusName", "还款成功", "regTime", MineRoutes.date(System.currentTimeMillis())));
+                "statusName", "还款成功", "regTime", HomeRoutes.date(System.currentTimeMillis())));
     }
 
     public void addWithdrawal(int money) {
         withdrawals.add(0, MineRoutes.record("money", money, "typeName", "提现",
-                "statusName", "提现成功", "regTime", MineRoutes.date(System.currentTimeMillis())));
+                "statusName", "提现成功", "regTime", HomeRoutes.date(System.currentTimeMillis())));
     }
 
     /** A money movement of a kind (1 pay, 2 repay, 3 recharge, 4 check fee), in this month; 1 and 3 bring money in. */
@@ -88,16 +116,22 @@ public final class User {
         return order;
     }
 
-    /** A rental order of a goods of the catalog's kind, paid or waiting for payment. */
+    /** A rental order (RentRoutes makes them so), paid or waiting for its payment. */
     public Map<String, Object> addLeaseOrder(String name, boolean paid) {
         Map<String, Object> order = MineRoutes.record("orderId", String.valueOf(leaseOrders.size() + 1),
-                "orderNum", "ZL" + (10000 + leaseOrders.size() + 1), "name", name, "monthPrice", "299",
-                "price", 2999.0, "isPay", paid ? 1 : 0, "status", 0, "goodsId", 1, "listImg", "",
-                "createTime", MineRoutes.date(System.currentTimeMillis()));
-        leaseOrders.add(0, order);
+                "orderNum", "ZL" + (10000 + leaseOrders.size() + 1), "goodsId", 1, "name", name, "listImg", "",
+                "monthPrice", "299", "price", 2999.0, "deposit", 500, "createTime", HomeRoutes.date(System.currentTimeMillis()),
+                "isPay", paid ? 1 : 0, "status", paid ? RentRoutes.PAID : RentRoutes.UNPAID);
+        leaseOrders.add(order);
         return order;
     }
     // rent (issue 8)
+    /** The lease orders made for goods, as OrderListModel.OrderItem reads them (and their "deposit"). */
+    public final List<Map<String, Object>> leaseOrders = new ArrayList<>();
+    /** The address rented goods are sent to (ShippingAddressModel's keys); null until saved. */
+    public Map<String, Object> leaseAddress;
+    /** The SMS code last sent for paying a lease order. */
+    public String leasePayCode = "";
     // repay (issue 9)
     // pay (issue 10)
     // certification (issue 11)

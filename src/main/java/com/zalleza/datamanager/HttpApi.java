@@ -17,17 +17,25 @@ import com.zalleza.datamanager.model.MonthRepayRecordModel;
 import com.zalleza.datamanager.model.OrderListItemModel;
 import com.zalleza.datamanager.model.OrderListModel;
 import com.zalleza.datamanager.model.TicketListModel;
+import com.zalleza.datamanager.model.GoodsOrderModel;
 import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.IdCardVerifyInfo;
 import com.zalleza.datamanager.model.IdCardVerifyModel;
 import com.zalleza.datamanager.model.ItemPagingModel;
+import com.zalleza.datamanager.model.PushMsgModel;
 import com.zalleza.datamanager.model.JobModel;
+import com.zalleza.datamanager.model.ModifyPwdModel;
 import com.zalleza.datamanager.model.NoticeListModel;
 import com.zalleza.datamanager.model.OrderDetailModel;
+import com.zalleza.datamanager.model.PayChannels;
 import com.zalleza.datamanager.model.PersonInfoModelV3;
 import com.zalleza.datamanager.model.QueryUserIdCardModel;
 import com.zalleza.datamanager.model.ResponseModel;
+import com.zalleza.datamanager.model.SessionTokenModel;
+import com.zalleza.datamanager.model.ShippingAddressModel;
 import com.zalleza.datamanager.model.StepResultModel;
+import com.zalleza.datamanager.model.TokenModel;
+import com.zalleza.datamanager.model.UIRegisterModel;
 import com.zalleza.datamanager.model.UserContactV3Model;
 
 import java.io.File;
@@ -109,6 +117,47 @@ public class HttpApi {
 
     // account (issue 5)
 
+    /** Logs in with the phone and password: the session's token. */
+    public void login(String phone, String password) {
+        HttpRequest request = request(UserApi.loginPath);
+        request.addParam("mobile", phone);
+        request.addParam("password", password);
+        new Delivery<SessionTokenModel>("login") { }.post(request);
+    }
+
+    /** Sends an SMS code to the phone, for "register" (which asks the image code) or "reset". */
+    public void sendCode(String phone, String imgCode, String type) {
+        HttpRequest request = request(UserApi.sendCodePath);
+        request.addParam("mobile", phone);
+        request.addParam("imgCode", imgCode);
+        request.addParam("type", type);
+        new Delivery<StepResultModel>("sendCode") { }.post(request);
+    }
+
+    /** Makes the account with the SMS code sent to its phone: the new account's token. */
+    public void register(UIRegisterModel info) {
+        HttpRequest request = request(UserApi.registerPath);
+        request.addParam("mobile", info.phone);
+        request.addParam("code", info.code2);
+        request.addParam("password", info.password);
+        request.addParam("recommendId", info.recommend_id == null ? "" : info.recommend_id);
+        new Delivery<TokenModel>("register") { }.post(request);
+    }
+
+    /** Sets a new password with the SMS code sent to the phone. */
+    public void resetPassword(ModifyPwdModel info) {
+        HttpRequest request = request(UserApi.resetPasswordPath);
+        request.addParam("mobile", info.phone);
+        request.addParam("code", info.code2);
+        request.addParam("password", info.password);
+        new Delivery<StepResultModel>("resetPassword") { }.post(request);
+    }
+
+    /** Ends the session of the token. */
+    public void logout() {
+        new Delivery<StepResultModel>("logout") { }.post(request(UserApi.logoutPath));
+    }
+
     // home and messages (issue 6)
 
     /** The user's coupons, for the home page's notice; the model's class is the caller's. */
@@ -119,6 +168,14 @@ public class HttpApi {
     /** Whether the user may apply for a new loan now, and if not why. */
     public void getBeforeNewOrder() {
         new Delivery<HomeIndexOutput.AuthenticationInfo>("getBeforeNewOrder") { }.post(request(CoreApi.beforeNewOrderPath));
+    }
+
+    /** One page of the user's messages. */
+    public void getMessages(int pageNow, int pageSize) {
+        HttpRequest request = request(CoreApi.msgPagingPath);
+        request.addParam("pageNow", pageNow);
+        request.addParam("pageSize", pageSize);
+        new Delivery<PushMsgModel>("getMessages") { }.post(request);
     }
 
     // mine rows (issue 7)
@@ -209,6 +266,34 @@ public class HttpApi {
     }
 
     // rent (issue 8)
+
+    /** The lease order for the goods: the goods, the certification state and the address. */
+    public void requestLeaseOrder(int goodsId) {
+        HttpRequest request = request(PayApi.leaseOrderDetailPath);
+        request.addParam("goodsId", goodsId);
+        new Delivery<GoodsOrderModel>("requestLeaseOrder") { }.post(request);
+    }
+
+    /** The address the rented goods are sent to. */
+    public void queryAddress() {
+        new Delivery<ShippingAddressModel>("queryAddress") { }.post(request(PayApi.queryAddressPath));
+    }
+
+    public void saveAddress(ShippingAddressModel address) {
+        HttpRequest request = request(PayApi.saveAddressPath);
+        request.addParam("receiver", address.receiver);
+        request.addParam("mobile", address.mobile);
+        request.addParam("province", address.province);
+        request.addParam("city", address.city);
+        request.addParam("area", address.area);
+        request.addParam("address", address.address);
+        new Delivery<StepResultModel>("saveAddress") { }.post(request);
+    }
+
+    /** The user's ways to pay: bank card, balance, Alipay, WeChat. */
+    public void requestPayChannels() {
+        new Delivery<PayChannels>("requestPayChannels") { }.post(request(PayApi.queryPaymentMethodPath));
+    }
 
     // repay (issue 9)
 

@@ -18,7 +18,6 @@ import com.zalleza.widget.EmptyRecyclerView;
  */
 @Route(path = "/account/order")
 public class MyOrderActivity extends RrhActivity {
-    static final int STATUS_CANCELLED = 2;
     private BaseRecyclerAdapter<OrderListModel.OrderItem> adapter;
 
     @Override
@@ -35,9 +34,9 @@ public class MyOrderActivity extends RrhActivity {
                         .setText2(R.id.my_order_name, item.name)
                         .setText2(R.id.my_order_number, "订单号 " + item.orderNum)
                         .setText2(R.id.my_order_price, "￥" + item.monthPrice + "/月")
-                        .setText2(R.id.my_order_status, item.status == STATUS_CANCELLED ? "已取消" : item.isPay == 1 ? "已支付" : "待支付");
+                        .setText2(R.id.my_order_status, item.isPay == 1 ? "已支付" : "待支付");
                 View cancel = holder.findView(R.id.my_order_cancel);
-                cancel.setVisibility(item.status != STATUS_CANCELLED && item.isPay != 1 ? View.VISIBLE : View.GONE);
+                cancel.setVisibility(item.isPay == 1 ? View.GONE : View.VISIBLE);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

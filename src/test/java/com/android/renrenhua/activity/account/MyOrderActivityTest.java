@@ -19,7 +19,7 @@ import support.MinePage;
 public class MyOrderActivityTest extends AppTest {
 
     @Test
-    public void theRentalOrdersShowAndAnUnpaidOneIsCancelled() {
+    public void theRentalOrdersShowNewestFirstAndAnUnpaidOneIsCancelled() {
         User user = logIn("13800000106");
         user.addLeaseOrder("iPhone X", true);
         user.addLeaseOrder("华为 P20", false);
@@ -32,9 +32,8 @@ public class MyOrderActivityTest extends AppTest {
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.my_order_cancel).getVisibility());
 
         unpaid.findViewById(R.id.my_order_cancel).performClick();
-        TextView status = (TextView) unpaid.findViewById(R.id.my_order_status);
-        idleUntil(() -> status.getText().toString().equals("已取消"));
-        assertEquals(2, user.leaseOrders.get(0).get("status"));
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("iPhone X", user.leaseOrders.get(0).get("name"));
     }
 
     @Test

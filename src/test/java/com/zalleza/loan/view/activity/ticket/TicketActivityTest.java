@@ -35,10 +35,10 @@ public class TicketActivityTest extends AppTest {
         User user = logIn("13800000102");
         user.certification = true;
         for (int i = 0; i < 12; i++) {
-            user.addCoupon("还款券" + i, 10, 0);
+            user.giveCoupon("还款券" + i, 10);
         }
-        user.addCoupon("已用券", 20, 1);
-        user.addCoupon("过期券", 30, 0).put("expire_time", "2018-01-01 00:00:00");
+        user.giveCoupon("已用券", 20).put("status", 1);
+        user.giveCoupon("过期券", 30).put("expire_time", "2018-01-01");
         ActivityController<TicketActivity> controller = Robolectric.buildActivity(TicketActivity.class,
                 new MinePage(user).tap(com.android.renrenhua.R.id.uc_voucher_layout)).setup();
         TicketActivity tickets = controller.get();
