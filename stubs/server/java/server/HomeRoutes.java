@@ -47,12 +47,13 @@ final class HomeRoutes {
     static void refusals(User user, Map<String, Object> state) {
         boolean fifteenDays = user.refusedAt > 0 && System.currentTimeMillis() - user.refusedAt < FIFTEEN_DAYS;
         state.put("overQuota", user.overQuota);
-        state.put("isOverdue", user.overduePlans > 0);
+        state.put("isOverdue", user.overduePlans > 0 || RepayRoutes.overdue(user));
         state.put("sesameRefuse", user.sesameRefused);
-        state.put("inRepayment", user.inRepayment);
+        boolean inRepayment = user.inRepayment || !RepayRoutes.pending(user).isEmpty();
+        state.put("inRepayment", inRepayment);
         state.put("fifteenDays", fifteenDays);
         state.put("rejectMsg", user.sesameRefused ? "芝麻信用评分不足，暂时无法借款"
-                : user.inRepayment ? "你当前有一笔借款正在还款中，还清后才能继续借款"
+                : inRepayment ? "你当前有一笔借款正在还款中，还清后才能继续借款"
                 : fifteenDays ? "你的借款申请未通过，请15天后再来申请" : "");
     }
 

@@ -107,7 +107,7 @@ final class MineRoutes {
     }
 
     /** A coupon's state: an unused one past its end has expired. */
-    private static int status(Map<String, Object> coupon) {
+    static int status(Map<String, Object> coupon) {
         Object status = coupon.get("status");
         int value = status == null ? COUPON_UNUSED : ((Number) status).intValue();
         boolean past = String.valueOf(coupon.get("expire_time")).compareTo(HomeRoutes.date(System.currentTimeMillis()).substring(0, 10)) < 0;

@@ -63,6 +63,7 @@ public final class RrhServer {
         // rent (issue 8)
         new RentRoutes().register(this);
         // repay (issue 9)
+        new RepayRoutes().register(this);
         // pay (issue 10)
         // certification (issue 11)
         new CertRoutes().register(this);

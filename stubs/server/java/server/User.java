@@ -133,6 +133,13 @@ public final class User {
     /** The SMS code last sent for paying a lease order. */
     public String leasePayCode = "";
     // repay (issue 9)
+    /** The repayment plans of the loans lent (RepayRoutes.lend makes them; "settled" once repaid). */
+    public final List<Map<String, Object>> plans = new ArrayList<>();
+
+    /** A loan lent to this user: a lent order of the amount and its plan, due in the days given (past if negative). */
+    public Map<String, Object> lend(double amount, int daysToDue) {
+        return RepayRoutes.lend(this, amount, daysToDue);
+    }
     // pay (issue 10)
     // certification (issue 11)
     /** The certification items done (keys of the catalog's "certification.items"). */
@@ -166,7 +173,7 @@ public final class User {
         person.put("mobile", phone);
         person.put("coins", coins);
         person.put("balanceMoney", String.format("%.2f", balance));
-        person.put("repaymentAmount", 0);
+        person.put("repaymentAmount", RepayRoutes.pending(this).size());
         person.put("idcardNum", idcardNum);
         person.put("bindingCard", bindingCard);
         person.put("certification", certification);

@@ -47,6 +47,11 @@ class DataBinderMapper {
                     return new com.android.renrenhua.databinding.ActivityRegisterBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
+            case R.layout.activity_repay_confirm:
+                if ("layout/activity_repay_confirm_0".equals(tag)) {
+                    return new com.android.renrenhua.databinding.ActivityRepayConfirmBinding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_repay_confirm is invalid. Received: " + tag);
             case R.layout.adapter_gold_withdraw_log:
                 if ("layout/adapter_gold_withdraw_log_0".equals(tag)) {
                     return new com.android.renrenhua.databinding.AdapterGoldWithdrawLogBinding(bindingComponent, view);
@@ -261,6 +266,8 @@ class DataBinderMapper {
                 return R.layout.activity_find_pass_word;
             case "layout/activity_register_0":
                 return R.layout.activity_register;
+            case "layout/activity_repay_confirm_0":
+                return R.layout.activity_repay_confirm;
             case "layout/adapter_gold_withdraw_log_0":
                 return R.layout.adapter_gold_withdraw_log;
             case "layout/adapter_product_item_0":

@@ -297,6 +297,24 @@ public class HttpApi {
 
     // repay (issue 9)
 
+    /** Repays the plan from the balance, with the coupon (vouchersId, "" for none). */
+    public void repayWithBalance(String planId, String vouchersId) {
+        repay(planId, vouchersId, 3, "repayWithBalance");
+    }
+
+    /** Repays the plan through a pay channel (PayChannels' type: 1 Alipay, 2 WeChat), the balance first. */
+    public void repayWithChannel(String planId, String vouchersId, int payType) {
+        repay(planId, vouchersId, payType, "repayWithChannel");
+    }
+
+    private void repay(String planId, String vouchersId, int payType, String tag) {
+        HttpRequest request = request(CoreApi.orderRepaymentPath);
+        request.addParam("planId", planId);
+        request.addParam("vouchersId", vouchersId);
+        request.addParam("payType", payType);
+        new Delivery<StepResultModel>(tag) { }.post(request);
+    }
+
     // pay (issue 10)
 
     // certification (issue 11)

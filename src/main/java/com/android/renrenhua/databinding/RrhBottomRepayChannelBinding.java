@@ -497,7 +497,7 @@ public class RrhBottomRepayChannelBinding extends ViewDataBinding {
             alipayLayoutVisibility = aliPayNameEmpty ? View.GONE : View.VISIBLE;
 
             // last four digits of the card number
-            String cardNoTail = infoBankCardCardNo != null ? infoBankCardCardNo.substring(cardNoLength - 4, cardNoLength) : null;
+            String cardNoTail = infoBankCardCardNo != null ? infoBankCardCardNo.substring(Math.max(0, cardNoLength - 4), cardNoLength) : null;
             // Example: bank name "X" with cardNo "6222020012345678" (length 16) gives
             // substring(12, 16) = "5678", and the text becomes "X(5678)".
             String bankCardTextOpen = bankCardNamePrefix + cardNoTail;

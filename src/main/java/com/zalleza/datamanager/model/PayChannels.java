@@ -51,6 +51,7 @@ public class PayChannels extends BaseObservable implements Parcelable{
         showAliPay = in.readInt();
         showWeChatpay = in.readInt();
         showBankCard = in.readInt();
+        selectedType = in.readInt();
         // goodsId is written last, so it must stay the last value read.
         goodsId = in.readString();
     }
@@ -86,6 +87,7 @@ public class PayChannels extends BaseObservable implements Parcelable{
         dest.writeInt(showAliPay);
         dest.writeInt(showWeChatpay);
         dest.writeInt(showBankCard);
+        dest.writeInt(selectedType);
         dest.writeString(goodsId);
     }
 

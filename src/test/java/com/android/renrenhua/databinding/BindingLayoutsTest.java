@@ -42,7 +42,7 @@ public class BindingLayoutsTest {
     /** Binding package, then the layouts whose binding classes live there. */
     private static final String[][] LAYOUTS = {
             {"com.android.renrenhua.databinding", "activity_category_detail", "activity_confirm_order",
-                    "activity_edit_address", "activity_find_pass_word", "activity_register",
+                    "activity_edit_address", "activity_find_pass_word", "activity_register", "activity_repay_confirm",
                     "adapter_gold_withdraw_log", "adapter_product_item", "coupon_notice_dialog",
                     "dialog_gold_withdraw_log", "fragment_mine_content_view", "fragment_mine_header_view",
                     "person_login", "rrh_bottom_repay_channel", "tab_1", "tab_home", "tab_home2"},

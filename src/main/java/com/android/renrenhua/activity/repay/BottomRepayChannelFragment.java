@@ -75,7 +75,7 @@ public class BottomRepayChannelFragment extends RrhBottomSheetDialogFragment {
                     String cardNo = payChannels.bankCard.cardNo;
                     // The label is the bank name plus the card's last four digits; a card number
                     // ending in 2222 shows as "(2222)".
-                    payChannelName = payChannels.bankCard.bankName + "(" + cardNo.substring(cardNo.length() - 4, cardNo.length()) + ")";
+                    payChannelName = payChannels.bankCard.bankName + "(" + cardNo.substring(Math.max(0, cardNo.length() - 4)) + ")";
                 }
                 break;
             }
@@ -135,7 +135,7 @@ public class BottomRepayChannelFragment extends RrhBottomSheetDialogFragment {
             @Override
             public void onClick(View view) {
                 String cardNo = payChannels.bankCard.cardNo;
-                binding.payChannelName.setText(payChannels.bankCard.bankName + "(" + cardNo.substring(payChannels.bankCard.cardNo.length() - 4, payChannels.bankCard.cardNo.length()) + ")");
+                binding.payChannelName.setText(payChannels.bankCard.bankName + "(" + cardNo.substring(Math.max(0, cardNo.length() - 4)) + ")");
                 showPreviousPage();
                 if (repayClickListener != null) {
                     repayClickListener.onBankCardSelected(payChannels.bankCard);

@@ -13,6 +13,8 @@ import com.android.renrenhua.R;
 import com.android.renrenhua.databinding.ActivityRepayConfirmBinding;
 import com.brabevik.base.base.RouteDispathActivity;
 import com.brabevik.umeng.Analytics;
+import com.zalleza.datamanager.event.RefreshEvent;
+import com.zalleza.datamanager.event.RefreshUserInfoEvent;
 import com.zalleza.datamanager.model.PayChannels;
 import com.zalleza.datamanager.model.StepResultModel;
 import com.zalleza.datamanager.model.TicketInfo;
@@ -20,6 +22,8 @@ import com.zalleza.loan.view.activity.ticket.HandleTicketActivity;
 import com.zalleza.utils.AmountFormatter;
 
 import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Repayment confirmation screen. Coupon selection from HandleTicketActivity lowers realRepayMoney.
@@ -73,9 +77,9 @@ public class RepayConfirmActivity extends HandleTicketActivity {
             return;
         }
         if (object instanceof StepResultModel) {
-            // The success screen gets the pre-coupon repayMoney concatenated as a double, so 100
-            // shows as "100.0元".
-            startActivity(RepaySuccessActivity.createIntent(this, viewModel.repayMoney + "元", getPayChannelName(payChannels, payChannels.selectedType)));
+            // The success screen gets the amount paid, after the coupon, as the confirmation shows it.
+            startActivity(RepaySuccessActivity.createIntent(this, AmountFormatter.formatMoney(viewModel.realRepayMoney) + "元", getPayChannelName(payChannels, payChannels.selectedType)));
+            postRepaid();
             // -1 is RESULT_OK.
             setResult(-1);
             finish();
@@ -100,7 +104,7 @@ public class RepayConfirmActivity extends HandleTicketActivity {
                     payChannelName = "添加银行卡";
                 } else {
                     String cardNo = payChannels.bankCard.cardNo;
-                    payChannelName = payChannels.bankCard.bankName + "(" + cardNo.substring(cardNo.length() - 4, cardNo.length()) + ")";
+                    payChannelName = payChannels.bankCard.bankName + "(" + cardNo.substring(Math.max(0, cardNo.length() - 4)) + ")";
                 }
                 break;
             }
@@ -224,8 +228,7 @@ public class RepayConfirmActivity extends HandleTicketActivity {
 
             @Override
             public void onBankCardSelected(PayChannels.BankCardBean bankCard) {
-                // The bean's type becomes selectedType. handleSelectedType acts only on 0, 3 and
-                // -2; other values do nothing on repay.
+                // The bean's type becomes selectedType, which handleSelectedType acts on.
                 payChannels.selectedType = bankCard.type;
             }
 
@@ -259,12 +262,17 @@ public class RepayConfirmActivity extends HandleTicketActivity {
                         .withString("vouchersId", getSelectedTicketId());
                 postcard.navigation(this, PAY_REQUEST_CODE);
                 break;
+            case 1:
+            case 2:
             case 3:
                 int planId = getIntent().getIntExtra("planId", 0);
                 if (planId <= 0) {
                     showErrorMessage("网络异常，请退出重试");
-                } else {
+                } else if (selectedType == 3) {
                     getApiRequest().repayWithBalance(String.valueOf(planId), getSelectedTicketId());
+                } else {
+                    // Alipay or WeChat pays what the balance does not cover.
+                    getApiRequest().repayWithChannel(String.valueOf(planId), getSelectedTicketId(), selectedType);
                 }
                 break;
             case -2:
@@ -280,9 +288,16 @@ public class RepayConfirmActivity extends HandleTicketActivity {
         // Only a successful return from the payment route closes this screen and passes RESULT_OK
         // back.
         if (requestCode == PAY_REQUEST_CODE && resultCode == RESULT_OK) {
+            postRepaid();
             setResult(RESULT_OK);
             finish();
         }
+    }
+
+    /** The home page and the mine page reload what the repayment changed. */
+    private void postRepaid() {
+        EventBus.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshUserInfoEvent());
     }
 
     /**

@@ -99,12 +99,12 @@ public class RentTest extends AppTest {
         idleUntil(() -> "银行卡扣款未成功，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, user.leaseOrders.get(0).get("isPay"));
 
-        // paid: the card picked from the list (pay type 0), the order shows as paid
+        // paid: the card picked from the list after Alipay and WeChat (pay type 0), the order shows as paid
         server.cardPaymentsSucceed = true;
         sheet.findViewById(R.id.rlDialogPayListSel).performClick();
         RecyclerView channels = (RecyclerView) sheet.findViewById(R.id.rlDialogPay);
         shadowOf(Looper.getMainLooper()).idle();
-        channels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        channels.findViewHolderForAdapterPosition(2).itemView.performClick();
         code.clearPassword();
         code.setText(user.leasePayCode);
         TextView pay = (TextView) confirm.findViewById(R.id.bt_pay);
