@@ -19,6 +19,7 @@ import com.android.renrenhua.R;
 import com.android.renrenhua.activity.bill.BillActivity;
 import com.zalleza.datamanager.UserSession;
 import com.zalleza.datamanager.model.PayChannels;
+import com.zalleza.loan.view.activity.OrderListActivity;
 
 import java.util.Map;
 
@@ -95,6 +96,8 @@ public class RepayTest extends AppTest {
         assertEquals("含逾期管理费10.00元", text(bill, R.id.tvBillServiceMoney));
         assertEquals("0天", text(bill, R.id.tvBillResidue));
         assertEquals("2天", text(bill, R.id.tvBillOverdue));
+        bill.findViewById(R.id.tvTitleRight).performClick();
+        assertEquals(OrderListActivity.class.getName(), shadowOf(bill).getNextStartedActivity().getComponent().getClassName());
         bill.findViewById(R.id.repay).performClick();
         RepayConfirmActivity confirm = Robolectric.buildActivity(RepayConfirmActivity.class,
                 shadowOf(bill).getNextStartedActivityForResult().intent).setup().get();
