@@ -98,7 +98,7 @@ final class AccountRoutes {
     }
 
     /** An SMS code is good for one use, for the phone it was sent to. */
-    private void useSmsCode(String phone, String code) {
+    void useSmsCode(String phone, String code) {
         if (code.isEmpty() || !code.equals(smsCodes.get(phone))) {
             throw new Refusal("短信验证码错误");
         }
@@ -122,7 +122,7 @@ final class AccountRoutes {
         return null;
     }
 
-    private String digits(int count) {
+    String digits(int count) {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < count; i++) {
             code.append(random.nextInt(10));

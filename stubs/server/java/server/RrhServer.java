@@ -37,8 +37,12 @@ public final class RrhServer {
     private final Map<String, User> tokens = new HashMap<>();
     /** The codes made for registration and the password reset (issue 5). */
     final AccountRoutes account = new AccountRoutes();
+    /** Bank cards and payments by card (issue 10). */
+    final PayRoutes pay = new PayRoutes();
     /** The app's newest version; a higher number than the app's brings the update dialog. */
     public int currentVersion = 1;
+    /** Whether the bank confirms payments by card and withdrawals; only a test sets it (pay, issue 10). */
+    public boolean bankConfirms;
 
     /** One answer: the model for the envelope's data, or null for an empty answer (1111). */
     public interface Handler {
@@ -58,6 +62,7 @@ public final class RrhServer {
         // rent (issue 8)
         // repay (issue 9)
         // pay (issue 10)
+        pay.register(this);
         // certification (issue 11)
         new CertRoutes().register(this);
         // web (issue 12)
@@ -94,6 +99,7 @@ public final class RrhServer {
         tokens.clear();
         account.clear();
         currentVersion = 1;
+        bankConfirms = false;
     }
 
     /** The home page's data (the data file's "home"), for tests to change until the next reset. */
@@ -131,6 +137,11 @@ public final class RrhServer {
     /** The SMS code last sent to the phone and not used yet, or null. */
     public synchronized String smsCode(String phone) {
         return account.smsCodes.get(phone);
+    }
+
+    /** A card of the bank (its code in the data file's "banks") bound for the user, as the bind-card screen binds it. */
+    public synchronized void bindCard(User user, String bankCode, String cardNo, String phone) {
+        pay.addCard(user, PayRoutes.bank(this, bankCode), cardNo, phone);
     }
 
     /** The code of the image code last drawn. */

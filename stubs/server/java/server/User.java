@@ -69,6 +69,14 @@ public final class User {
     // rent (issue 8)
     // repay (issue 9)
     // pay (issue 10)
+    /** The bank cards bound (as CardInfo reads them), the one in use last; bindingCard follows them. */
+    public final List<Map<String, Object>> cards = new ArrayList<>();
+    /** The card being bound, until the SMS code sent to its phone comes back. */
+    Map<String, Object> cardRequest;
+    /** The payment by card waiting for its SMS code or the bank; and those paid (a repayment's
+     * sourceType is its plan or its amount, as the app's payment route gives it). */
+    Map<String, Object> payment;
+    public final List<Map<String, Object>> payments = new ArrayList<>();
     // certification (issue 11)
     /** The certification items done (keys of the catalog's "certification.items"). */
     public final Set<String> certified = new HashSet<>();

@@ -17,10 +17,8 @@ class DataBinderMapper {
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        // A layout that is no binding layout (an empty ViewStub's) gets no binding.
         Object tag = view.getTag();
-        if (tag == null) {
-            throw new RuntimeException("view must have a tag");
-        }
         switch (layoutId) {
             case R.layout.activity_category_detail:
                 if ("layout/activity_category_detail_0".equals(tag)) {

@@ -7,8 +7,10 @@ import app.http.HttpException;
 import app.http.HttpRequest;
 
 import com.zalleza.datamanager.api.CoreApi;
+import com.zalleza.datamanager.api.PayApi;
 import com.zalleza.datamanager.api.UserApi;
 import com.zalleza.datamanager.model.AppUpdateModel;
+import com.zalleza.datamanager.model.CardInfo;
 import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.IdCardVerifyInfo;
 import com.zalleza.datamanager.model.IdCardVerifyModel;
@@ -18,14 +20,20 @@ import com.zalleza.datamanager.model.JobModel;
 import com.zalleza.datamanager.model.ModifyPwdModel;
 import com.zalleza.datamanager.model.NoticeListModel;
 import com.zalleza.datamanager.model.OrderDetailModel;
+import com.zalleza.datamanager.model.PermissionModel;
 import com.zalleza.datamanager.model.PersonInfoModelV3;
 import com.zalleza.datamanager.model.QueryUserIdCardModel;
 import com.zalleza.datamanager.model.ResponseModel;
 import com.zalleza.datamanager.model.SessionTokenModel;
 import com.zalleza.datamanager.model.StepResultModel;
+import com.zalleza.datamanager.model.SubmitPaymentModel;
+import com.zalleza.datamanager.model.SupportBankModel;
 import com.zalleza.datamanager.model.TokenModel;
 import com.zalleza.datamanager.model.UIRegisterModel;
 import com.zalleza.datamanager.model.UserContactV3Model;
+import com.zalleza.pay.model.AddCardModel;
+import com.zalleza.pay.model.LLBindCardModel;
+import com.zalleza.pay.pay.PayTestEntity;
 
 import java.io.File;
 
@@ -181,6 +189,106 @@ public class HttpApi {
     // repay (issue 9)
 
     // pay (issue 10)
+
+    /** The banks whose cards may be bound. */
+    public void getSupportBankList() {
+        new Delivery<SupportBankModel>("getSupportBankList") { }.post(request(PayApi.supportBankListPath));
+    }
+
+    /** Asks to bind the card: the bank sends an SMS code to the phone; the answer's token names the request. */
+    public void bindCardRequest(AddCardModel info) {
+        HttpRequest request = request(PayApi.bindCardRequestPath);
+        request.addParam("realName", info.name);
+        request.addParam("idcardNo", info.idcard_no == null ? "" : info.idcard_no);
+        request.addParam("bankCode", info.bankCode);
+        request.addParam("cardNo", info.card_no);
+        request.addParam("phone", info.phone);
+        new Delivery<LLBindCardModel>("bindCardRequest") { }.post(request);
+    }
+
+    /** A new SMS code for the binding request of the token. */
+    public void bindCardResend(String token) {
+        HttpRequest request = request(PayApi.bindCardResendPath);
+        request.addParam("token", token);
+        new Delivery<LLBindCardModel>("bindCardResend") { }.post(request);
+    }
+
+    /** Binds the card of the request with the SMS code sent for it. */
+    public void saveBankCard(String token, String code) {
+        HttpRequest request = request(PayApi.saveBankCardPath);
+        request.addParam("token", token);
+        request.addParam("code", code);
+        new Delivery<StepResultModel>("saveBankCard") { }.post(request);
+    }
+
+    /** The user's bank card in use; an empty CardInfo when none is bound. */
+    public void getBankCard() {
+        new Delivery<CardInfo>("getBankCard") { }.post(request(PayApi.bankCardByUserPath));
+    }
+
+    /** The auth-pay screen's start: the user's bank card. */
+    public void init() {
+        getBankCard();
+    }
+
+    /** Whether the user may change (unbind) the card now, and if not why. */
+    public void allowChangeCard() {
+        new Delivery<PermissionModel>("allowChangeCard") { }.post(request(PayApi.allowChangeCardPath));
+    }
+
+    /** Sends the SMS code for unbinding to the card's phone. */
+    public void sendUnbind(String phone) {
+        HttpRequest request = request(PayApi.sendUnbindPath);
+        request.addParam("phone", phone);
+        new Delivery<StepResultModel>("sendUnbind") { }.post(request);
+    }
+
+    public void unbindBankCard(int cardId, String phone, String code) {
+        HttpRequest request = request(PayApi.unBindBankCardPath);
+        request.addParam("cardId", cardId);
+        request.addParam("phone", phone);
+        request.addParam("code", code);
+        new Delivery<StepResultModel>("unbindBankCard") { }.post(request);
+    }
+
+    /**
+     * A payment by the bound card, sent as the route's extras give it: a recharge (sourceId "1") or a
+     * repayment; an SMS code goes to the card's phone and the answer names the order.
+     */
+    public void sendBindPay(String sourceType, String sourceId, String vouchersId, String money) {
+        HttpRequest request = request(PayApi.sendBindPayPath);
+        request.addParam("sourceType", sourceType == null ? "" : sourceType);
+        request.addParam("sourceId", sourceId == null ? "" : sourceId);
+        request.addParam("vouchersId", vouchersId == null ? "" : vouchersId);
+        request.addParam("money", money);
+        new Delivery<SubmitPaymentModel>("sendBindPay") { }.post(request);
+    }
+
+    public void sendBindPayResend(String orderNo) {
+        HttpRequest request = request(PayApi.sendBindPayResendPath);
+        request.addParam("orderNo", orderNo);
+        new Delivery<SubmitPaymentModel>("sendBindPayResend") { }.post(request);
+    }
+
+    /** Confirms the order with its SMS code; the answer's status says whether it is paid. */
+    public void sendBindPayConfirm(String orderNo, String code) {
+        HttpRequest request = request(PayApi.sendBindPayConfirmPath);
+        request.addParam("orderNo", orderNo);
+        request.addParam("code", code);
+        new Delivery<SubmitPaymentModel>("sendBindPayConfirm") { }.post(request);
+    }
+
+    /** Withdraws the amount from the balance to the bound card; the answer's status says whether it is paid out. */
+    public void sendRemit(String money) {
+        HttpRequest request = request(PayApi.sendRemitPath);
+        request.addParam("money", money);
+        new Delivery<SubmitPaymentModel>("sendRemit") { }.post(request);
+    }
+
+    /** The data of an order for the auth-pay screen. */
+    public void getPayParams() {
+        new Delivery<PayTestEntity>("getPayParams") { }.post(request(PayApi.payParamsPath));
+    }
 
     // certification (issue 11)
 

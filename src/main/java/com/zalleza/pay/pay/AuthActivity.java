@@ -46,6 +46,8 @@ public class AuthActivity extends RrhActivity {
 			@Override
 			public void onClick(View v) {
 				if (!TextUtils.isEmpty(cardInfo.cardno)) {
+					// the order's data comes back as PayTestEntity, which checks the card number and pays
+					getApiRequest().getPayParams();
 				}
 			}
 		});

@@ -17,17 +17,17 @@ import com.zalleza.widget.countdown.CountdownListener;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * What the account screens share: the checks of what the user typed (a refusal is shown as a
+ * What the account (and pay) screens share: the checks of what the user typed (a refusal is shown as a
  * toast), the password's show/hide toggle, the SMS code's countdown and the step into the session.
  */
-final class AccountForm {
+public final class AccountForm {
     /** How long the SMS code's button waits before it sends again. */
     static final long SMS_WAIT = 60000;
 
     private AccountForm() {
     }
 
-    static boolean phone(Activity screen, String phone) {
+    public static boolean phone(Activity screen, String phone) {
         if (!filled(screen, phone, "请输入手机号")) {
             return false;
         }
@@ -37,11 +37,11 @@ final class AccountForm {
         return true;
     }
 
-    static boolean filled(Activity screen, String text, String message) {
+    public static boolean filled(Activity screen, String text, String message) {
         return !TextUtils.isEmpty(text) || refuse(screen, message);
     }
 
-    static boolean refuse(Activity screen, String message) {
+    public static boolean refuse(Activity screen, String message) {
         Toast.makeText(screen, message, Toast.LENGTH_SHORT).show();
         return false;
     }
@@ -55,7 +55,7 @@ final class AccountForm {
     }
 
     /** The code was sent to the phone: the wait starts now and outlives the screen. */
-    static CountdownController codeSent(Activity screen, TextView send, String phone) {
+    public static CountdownController codeSent(Activity screen, TextView send, String phone) {
         Toast.makeText(screen, "验证码已发送", Toast.LENGTH_SHORT).show();
         CountDownHelper.saveTimes(CountDownHelper.currentTime(), SMS_WAIT, screen.getClass());
         CountDownHelper.saveMobile(phone, screen.getClass());
