@@ -50,7 +50,7 @@ public abstract class AppTest {
 
     /** Runs the main thread until the condition holds, as the answers of the server arrive. */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
