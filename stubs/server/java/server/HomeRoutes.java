@@ -56,7 +56,7 @@ final class HomeRoutes {
                 : fifteenDays ? "你的借款申请未通过，请15天后再来申请" : "");
     }
 
-    private static Map<String, Object> page(List<Map<String, Object>> all, int pageNow, int pageSize) {
+    static Map<String, Object> page(List<Map<String, Object>> all, int pageNow, int pageSize) {
         int from = Math.min(all.size(), (pageNow - 1) * pageSize);
         int to = Math.min(all.size(), from + pageSize);
         Map<String, Object> page = new LinkedHashMap<>();

@@ -12,7 +12,7 @@ import java.util.Map;
  * Bank cards and payments by card: the supported banks (the data file's "banks"), binding a card
  * with the SMS code sent to the bank's phone of the card, the card in use, unbinding it, payments
  * by the card (recharges and repayments) and withdrawals to it. The bank confirms payments and
- * withdrawals only once a test says so (RrhServer.bankConfirms): until then they stay unpaid.
+ * withdrawals only once a test says so (RrhServer.cardPaymentsSucceed): until then they stay unpaid.
  */
 final class PayRoutes {
     private static final String FROZEN = "您有借款正在还款中，暂时不能提现";
@@ -23,7 +23,7 @@ final class PayRoutes {
     private int nextId = 1;
 
     void register(final RrhServer server) {
-        server.on("/payapi/newPay/getSupportBankList", call -> map("result", server.catalog.get("banks")));
+        server.on("/payapi/newPay/getSupportBankList", call -> MineRoutes.record("result", server.catalog.get("banks")));
         server.on("/payapi/newPay/bindCardRequest.rrh", call -> {
             User user = call.user();
             if (!user.certification) {
@@ -36,7 +36,7 @@ final class PayRoutes {
             if (!call.param("phone").matches("1\\d{10}")) {
                 throw new Refusal("请输入正确的手机号");
             }
-            user.cardRequest = map("token", "B" + nextId++, "bank", bank, "cardNo", call.param("cardNo"), "phone", call.param("phone"));
+            user.cardRequest = MineRoutes.record("token", "B" + nextId++, "bank", bank, "cardNo", call.param("cardNo"), "phone", call.param("phone"));
             return bindingCode(server, user, user.cardRequest.get("token"));
         });
         server.on("/payapi/newPay/bindCardResendsms.rrh", call -> bindingCode(server, call.user(), call.param("token")));
@@ -49,7 +49,7 @@ final class PayRoutes {
             server.account.useSmsCode((String) request.get("phone"), call.param("code"));
             addCard(user, (JsonObject) request.get("bank"), (String) request.get("cardNo"), (String) request.get("phone"));
             user.cardRequest = null;
-            return map("result", "绑卡成功");
+            return MineRoutes.record("result", "绑卡成功");
         });
         server.on("/payapi/newBankcard/getBankCardByUser.rrh", call -> {
             User user = call.user();
@@ -62,7 +62,7 @@ final class PayRoutes {
             return card;
         });
         server.on("/payapi/newBankcard/allowChangeCard.rrh", call ->
-                map("allow", !call.user().inRepayment, "msg", call.user().inRepayment ? NO_CHANGE : ""));
+                MineRoutes.record("allow", !call.user().inRepayment, "msg", call.user().inRepayment ? NO_CHANGE : ""));
         server.on("/payapi/pay/sendUnbind.rrh", call -> {
             Map<String, Object> card = card(call.user());
             if (!card.get("phone").equals(call.param("phone"))) {
@@ -86,12 +86,12 @@ final class PayRoutes {
             server.account.useSmsCode((String) card.get("phone"), call.param("code"));
             user.cards.remove(card);
             user.bindingCard = !user.cards.isEmpty();
-            return map("result", "解绑成功");
+            return MineRoutes.record("result", "解绑成功");
         });
         server.on("/payapi/pay/sendBindPayRequest.rrh", call -> {
             User user = call.user();
             Map<String, Object> card = card(user);
-            user.payment = map("orderNo", "P" + nextId++, "money", amount(call), "sourceType", call.param("sourceType"),
+            user.payment = MineRoutes.record("orderNo", "P" + nextId++, "money", amount(call), "sourceType", call.param("sourceType"),
                     "sourceId", call.param("sourceId"), "vouchersId", call.param("vouchersId"));
             sendCode(server, card);
             return payment(user.payment, UNPAID, "验证码已发送");
@@ -106,11 +106,12 @@ final class PayRoutes {
             User user = call.user();
             Map<String, Object> payment = pending(user, call);
             server.account.useSmsCode((String) card(user).get("phone"), call.param("code"));
-            if (!server.bankConfirms) {
+            if (!server.cardPaymentsSucceed) {
                 return payment(payment, UNPAID, "银行尚未确认扣款，支付未完成");
             }
             if ("1".equals(payment.get("sourceId"))) {
                 user.balance += (Double) payment.get("money");
+                user.addTransaction(3, "银行卡充值", String.format("%.2f", (Double) payment.get("money")));
             }
             user.payments.add(payment);
             user.payment = null;
@@ -126,16 +127,17 @@ final class PayRoutes {
             if (money > user.balance) {
                 throw new Refusal("提现金额超过账户余额");
             }
-            Map<String, Object> remit = map("orderNo", "W" + nextId++);
-            if (!server.bankConfirms) {
+            Map<String, Object> remit = MineRoutes.record("orderNo", "W" + nextId++);
+            if (!server.cardPaymentsSucceed) {
                 return payment(remit, UNPAID, "提现申请已提交，等待银行处理");
             }
             user.balance -= money;
+            user.addWithdrawal((int) money);
             return payment(remit, PAID, "提现成功");
         });
         server.on("/payapi/fuiouPay/getPayParams.rrh", call -> {
             User user = call.user();
-            return map("no_order", "A" + nextId++, "dt_order", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()),
+            return MineRoutes.record("no_order", "A" + nextId++, "dt_order", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()),
                     "user_id", user.phone, "acct_name", user.realName, "id_no", user.idcardNum, "name_goods", "账户余额充值");
         });
     }
@@ -143,7 +145,7 @@ final class PayRoutes {
     /** The card bound for the user, in use from now on. */
     void addCard(User user, JsonObject bank, String cardNo, String phone) {
         int id = nextId++;
-        user.cards.add(map("id", id, "cardId", id, "bankname", text(bank, "bank_name"), "bankCode", text(bank, "bank_code"),
+        user.cards.add(MineRoutes.record("id", id, "cardId", id, "bankname", text(bank, "bank_name"), "bankCode", text(bank, "bank_code"),
                 "bankIcon", text(bank, "icon"), "bg", text(bank, "bg"), "cardType", "储蓄卡",
                 "cardStars", "**** **** **** ", "cardno", cardNo.substring(cardNo.length() - 4),
                 "phone", phone, "realName", user.realName, "idCard", user.idcardNum, "active", 1,
@@ -157,7 +159,7 @@ final class PayRoutes {
             throw new Refusal("绑卡请求已失效，请重新获取验证码");
         }
         sendCode(server, user.cardRequest);
-        return map("token", token, "user_id", user.phone, "ret_code", "0000", "ret_msg", "验证码已发送");
+        return MineRoutes.record("token", token, "user_id", user.phone, "ret_code", "0000", "ret_msg", "验证码已发送");
     }
 
     /** An SMS code to the phone of the card (or of the binding request). */
@@ -194,7 +196,7 @@ final class PayRoutes {
 
     /** A payment's answer, as SubmitPaymentModel reads it. */
     private static Map<String, Object> payment(Map<String, Object> order, String status, String result) {
-        return map("orderNo", order.get("orderNo"), "status", status, "result", result);
+        return MineRoutes.record("orderNo", order.get("orderNo"), "status", status, "result", result);
     }
 
     static JsonObject bank(RrhServer server, String code) {
@@ -208,13 +210,5 @@ final class PayRoutes {
 
     private static String text(JsonObject object, String name) {
         return object.has(name) ? object.get(name).getAsString() : "";
-    }
-
-    static Map<String, Object> map(Object... namesAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            map.put((String) namesAndValues[i], namesAndValues[i + 1]);
-        }
-        return map;
     }
 }

@@ -35,14 +35,16 @@ public final class RrhServer {
     /** Accounts by phone number, and the logged-in ones by token. */
     final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
+    /** Files the users sent (head portraits), served under /static/ by name. */
+    final Map<String, byte[]> uploads = new HashMap<>();
     /** The codes made for registration and the password reset (issue 5). */
     final AccountRoutes account = new AccountRoutes();
     /** Bank cards and payments by card (issue 10). */
     final PayRoutes pay = new PayRoutes();
     /** The app's newest version; a higher number than the app's brings the update dialog. */
     public int currentVersion = 1;
-    /** Whether the bank confirms payments by card and withdrawals; only a test sets it (pay, issue 10). */
-    public boolean bankConfirms;
+    /** Whether card payments (and withdrawals to a card) go through: never unless a test sets it; a charge answers unpaid. */
+    public boolean cardPaymentsSucceed;
 
     /** One answer: the model for the envelope's data, or null for an empty answer (1111). */
     public interface Handler {
@@ -59,7 +61,9 @@ public final class RrhServer {
         // home and messages (issue 6)
         new HomeRoutes().register(this);
         // mine rows (issue 7)
+        new MineRoutes().register(this);
         // rent (issue 8)
+        new RentRoutes().register(this);
         // repay (issue 9)
         // pay (issue 10)
         pay.register(this);
@@ -97,9 +101,10 @@ public final class RrhServer {
         }
         users.clear();
         tokens.clear();
+        uploads.clear();
         account.clear();
         currentVersion = 1;
-        bankConfirms = false;
+        cardPaymentsSucceed = false;
     }
 
     /** The home page's data (the data file's "home"), for tests to change until the next reset. */
@@ -189,6 +194,14 @@ public final class RrhServer {
     }
 
     private void serveFile(HttpExchange exchange, String name) throws IOException {
+        byte[] upload;
+        synchronized (this) {
+            upload = uploads.get(name);
+        }
+        if (upload != null) {
+            send(exchange, "image/jpeg", upload);
+            return;
+        }
         try (InputStream in = RrhServer.class.getResourceAsStream("static/" + name)) {
             if (in == null || name.contains("..")) {
                 exchange.sendResponseHeaders(404, -1);

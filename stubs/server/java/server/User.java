@@ -65,8 +65,73 @@ public final class User {
         messages.add(0, message);
         return message;
     }
-    // mine rows (issue 7)
+    // mine rows (issue 7): coupons (above) may carry a "status" (1 used, 2 expired)
+    /** The coins' log, newest first (type 1 earned, 2 spent). */
+    public final List<Map<String, Object>> coinLog = new ArrayList<>();
+    /** Repayments and withdrawals made (the loan records), and every money movement by kind (tranType). */
+    public final List<Map<String, Object>> repayments = new ArrayList<>();
+    public final List<Map<String, Object>> withdrawals = new ArrayList<>();
+    public final List<Map<String, Object>> transactions = new ArrayList<>();
+    public final List<String> feedback = new ArrayList<>();
+
+    /** Coins earned, with the log's note. */
+    public void earnCoins(int amount, String notes) {
+        coinLog.add(0, MineRoutes.coinLog(this, 1, amount, notes));
+        coins += amount;
+    }
+
+    public void addRepayment(int money, String typeName) {
+        repayments.add(0, MineRoutes.record("money", money, "costMoney", 0, "typeName", typeName,
+                "statusName", "还款成功", "regTime", HomeRoutes.date(System.currentTimeMillis())));
+    }
+
+    public void addWithdrawal(int money) {
+        withdrawals.add(0, MineRoutes.record("money", money, "typeName", "提现",
+                "statusName", "提现成功", "regTime", HomeRoutes.date(System.currentTimeMillis())));
+    }
+
+    /** A money movement of a kind (1 pay, 2 repay, 3 recharge, 4 check fee), in this month; 1 and 3 bring money in. */
+    public void addTransaction(int tranType, String note, String money) {
+        long now = System.currentTimeMillis();
+        transactions.add(0, MineRoutes.record("id", transactions.size() + 1, "note", note, "tranType", tranType,
+                "logType", tranType == 1 || tranType == 3 ? 1 : 0, "changeMoney", money, "createdAt", now,
+                "monthAt", MineRoutes.month(now)));
+    }
+
+    /** A loan order in a state (CertRoutes.ORDER_IN_VERIFY, ...), with its steps; refused if a reason is given. */
+    public Map<String, Object> addOrder(String reqMoney, int status, String rejectReason) {
+        int id = 1;
+        for (Map<String, Object> order : orders) {
+            id = Math.max(id, (Integer) order.get("id") + 1);
+        }
+        String now = String.valueOf(System.currentTimeMillis());
+        List<Map<String, Object>> flow = new ArrayList<>();
+        flow.add(MineRoutes.record("stepName", "提交申请", "status", 1, "date", now));
+        flow.add(MineRoutes.record("stepName", rejectReason.isEmpty() ? "审核中" : "审核未通过", "status", 1, "date", now));
+        Map<String, Object> order = MineRoutes.record("id", id, "orderNo", "RRH" + (100000 + id), "reqMoney", reqMoney,
+                "loanTerm", "14", "status", status, "createdAt", System.currentTimeMillis(), "interestFee", "14.00",
+                "auditFee", "10.00", "manageFee", "5.00", "productName", "人人花", "rejectReason", rejectReason,
+                "date", now, "orderFlow", flow);
+        orders.add(order);
+        return order;
+    }
+
+    /** A rental order (RentRoutes makes them so), paid or waiting for its payment. */
+    public Map<String, Object> addLeaseOrder(String name, boolean paid) {
+        Map<String, Object> order = MineRoutes.record("orderId", String.valueOf(leaseOrders.size() + 1),
+                "orderNum", "ZL" + (10000 + leaseOrders.size() + 1), "goodsId", 1, "name", name, "listImg", "",
+                "monthPrice", "299", "price", 2999.0, "deposit", 500, "createTime", HomeRoutes.date(System.currentTimeMillis()),
+                "isPay", paid ? 1 : 0, "status", paid ? RentRoutes.PAID : RentRoutes.UNPAID);
+        leaseOrders.add(order);
+        return order;
+    }
     // rent (issue 8)
+    /** The lease orders made for goods, as OrderListModel.OrderItem reads them (and their "deposit"). */
+    public final List<Map<String, Object>> leaseOrders = new ArrayList<>();
+    /** The address rented goods are sent to (ShippingAddressModel's keys); null until saved. */
+    public Map<String, Object> leaseAddress;
+    /** The SMS code last sent for paying a lease order. */
+    public String leasePayCode = "";
     // repay (issue 9)
     // pay (issue 10)
     /** The bank cards bound (as CardInfo reads them), the one in use last; bindingCard follows them. */

@@ -11,6 +11,14 @@ import com.zalleza.datamanager.api.PayApi;
 import com.zalleza.datamanager.api.UserApi;
 import com.zalleza.datamanager.model.AppUpdateModel;
 import com.zalleza.datamanager.model.CardInfo;
+import com.zalleza.datamanager.model.CostRecordPageModel;
+import com.zalleza.datamanager.model.HuabiLogModel;
+import com.zalleza.datamanager.model.MoneyRecordPageModel;
+import com.zalleza.datamanager.model.MonthRepayRecordModel;
+import com.zalleza.datamanager.model.OrderListItemModel;
+import com.zalleza.datamanager.model.OrderListModel;
+import com.zalleza.datamanager.model.TicketListModel;
+import com.zalleza.datamanager.model.GoodsOrderModel;
 import com.zalleza.datamanager.model.HomeIndexOutput;
 import com.zalleza.datamanager.model.IdCardVerifyInfo;
 import com.zalleza.datamanager.model.IdCardVerifyModel;
@@ -21,10 +29,12 @@ import com.zalleza.datamanager.model.ModifyPwdModel;
 import com.zalleza.datamanager.model.NoticeListModel;
 import com.zalleza.datamanager.model.OrderDetailModel;
 import com.zalleza.datamanager.model.PermissionModel;
+import com.zalleza.datamanager.model.PayChannels;
 import com.zalleza.datamanager.model.PersonInfoModelV3;
 import com.zalleza.datamanager.model.QueryUserIdCardModel;
 import com.zalleza.datamanager.model.ResponseModel;
 import com.zalleza.datamanager.model.SessionTokenModel;
+import com.zalleza.datamanager.model.ShippingAddressModel;
 import com.zalleza.datamanager.model.StepResultModel;
 import com.zalleza.datamanager.model.SubmitPaymentModel;
 import com.zalleza.datamanager.model.SupportBankModel;
@@ -177,6 +187,84 @@ public class HttpApi {
 
     // mine rows (issue 7)
 
+    /** A request for one page (from 1) of a list. */
+    private static HttpRequest page(String path, int pageNow, int pageSize) {
+        HttpRequest request = request(path);
+        request.addParam("pageNow", pageNow);
+        request.addParam("pageSize", pageSize);
+        return request;
+    }
+
+    /** The user's coupons, a page at a time: the usable ones, or those no longer usable. */
+    public void requestTickets(int pageIndex, int pageSize, boolean valid) {
+        HttpRequest request = page(CoreApi.vouchersUserPagePath, pageIndex, pageSize);
+        request.addParam("valid", valid);
+        new Delivery<TicketListModel>("requestTickets") { }.post(request);
+    }
+
+    /** The user's coupons in one state (TicketFragment.TicketStates). */
+    public void requestTicketsByState(int pageIndex, int pageSize, String state) {
+        HttpRequest request = page(CoreApi.vouchersPagingPath, pageIndex, pageSize);
+        request.addParam("status", state);
+        new Delivery<TicketListModel>("requestTicketsByState") { }.post(request);
+    }
+
+    public void requestRepaymentRecords(int pageNow, int pageSize) {
+        new Delivery<CostRecordPageModel>("requestRepaymentRecords") { }.post(page(CoreApi.repaymentListPath, pageNow, pageSize));
+    }
+
+    public void requestWithdrawRecords(int pageNow, int pageSize) {
+        new Delivery<MoneyRecordPageModel>("requestWithdrawRecords") { }.post(page(CoreApi.withdrawListPath, pageNow, pageSize));
+    }
+
+    /** The user's money movements by month; type 0 is all, else only that kind. */
+    public void getRepayHistory(int pageNow, int pageSize, int type) {
+        HttpRequest request = page(CoreApi.tranRecordPath, pageNow, pageSize);
+        request.addParam("type", type);
+        new Delivery<MonthRepayRecordModel>("getRepayHistory") { }.post(request);
+    }
+
+    /** The log of the user's coins. */
+    public void requestHuabiLog() {
+        new Delivery<HuabiLogModel>("requestHuabiLog") { }.post(request(CoreApi.huabiLogPath));
+    }
+
+    /** Turns the coins into balance; the answer's result says so. */
+    public void withdrawHuabi(int coins) {
+        HttpRequest request = request(CoreApi.huabiWithdrawPath);
+        request.addParam("coins", coins);
+        new Delivery<StepResultModel>("withdrawHuabi") { }.post(request);
+    }
+
+    /** The user's loan orders, a page at a time. */
+    public void requestOrders(int pageNow, int pageSize) {
+        new Delivery<OrderListItemModel>("requestOrders") { }.post(page(CoreApi.orderPagingPath, pageNow, pageSize));
+    }
+
+    /** One loan order with the steps it went through. */
+    public void requestOrderDetail(int orderId) {
+        HttpRequest request = request(CoreApi.orderDetailPath);
+        request.addParam("orderId", orderId);
+        new Delivery<OrderDetailModel>("requestOrderDetail") { }.post(request);
+    }
+
+    /** The user's rental orders. */
+    public void requestLeaseOrders() {
+        new Delivery<OrderListModel>("requestLeaseOrders") { }.post(request(PayApi.myOrderPath));
+    }
+
+    public void cancelLeaseOrder(String orderId) {
+        HttpRequest request = request(PayApi.cancelOrderPath);
+        request.addParam("orderId", orderId);
+        new Delivery<StepResultModel>("cancelLeaseOrder") { }.post(request);
+    }
+
+    public void sendFeedback(String content) {
+        HttpRequest request = request(CoreApi.feedbackPath);
+        request.addParam("content", content);
+        new Delivery<StepResultModel>("sendFeedback") { }.post(request);
+    }
+
     /** The new head portrait; the answer's result is its address. */
     public void uploadHeadPortrait(File file) {
         HttpRequest request = request(UserApi.headPortraitPath);
@@ -185,6 +273,34 @@ public class HttpApi {
     }
 
     // rent (issue 8)
+
+    /** The lease order for the goods: the goods, the certification state and the address. */
+    public void requestLeaseOrder(int goodsId) {
+        HttpRequest request = request(PayApi.leaseOrderDetailPath);
+        request.addParam("goodsId", goodsId);
+        new Delivery<GoodsOrderModel>("requestLeaseOrder") { }.post(request);
+    }
+
+    /** The address the rented goods are sent to. */
+    public void queryAddress() {
+        new Delivery<ShippingAddressModel>("queryAddress") { }.post(request(PayApi.queryAddressPath));
+    }
+
+    public void saveAddress(ShippingAddressModel address) {
+        HttpRequest request = request(PayApi.saveAddressPath);
+        request.addParam("receiver", address.receiver);
+        request.addParam("mobile", address.mobile);
+        request.addParam("province", address.province);
+        request.addParam("city", address.city);
+        request.addParam("area", address.area);
+        request.addParam("address", address.address);
+        new Delivery<StepResultModel>("saveAddress") { }.post(request);
+    }
+
+    /** The user's ways to pay: bank card, balance, Alipay, WeChat. */
+    public void requestPayChannels() {
+        new Delivery<PayChannels>("requestPayChannels") { }.post(request(PayApi.queryPaymentMethodPath));
+    }
 
     // repay (issue 9)
 

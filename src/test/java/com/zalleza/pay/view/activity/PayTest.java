@@ -90,8 +90,12 @@ public class PayTest extends AppTest {
         form.bindcard.performClick();
         assertEquals("请选择开户银行", ShadowToast.getTextOfLatestToast());
 
-        form.tvBank.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the bank list opens once the server's banks are there (a tap before asks for them again)
+        idleUntil(() -> {
+            form.tvBank.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return bind.getSupportFragmentManager().findFragmentByTag("bank") != null;
+        });
         DialogFragment banks = (DialogFragment) bind.getSupportFragmentManager().findFragmentByTag("bank");
         ((WheelView) banks.getView().findViewById(R.id.wheel_first)).setCurrentItem(1);
         banks.getView().findViewById(R.id.dialog_confirm).performClick();
@@ -181,7 +185,7 @@ public class PayTest extends AppTest {
         assertFalse(pay.isFinishing());
         assertEquals(0, user.balance, 0);
 
-        server.bankConfirms = true;
+        server.cardPaymentsSucceed = true;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         form.btGetsmsOne.performClick();
         idleUntil(() -> server.smsCode(BANK_PHONE) != null);
@@ -196,7 +200,7 @@ public class PayTest extends AppTest {
     public void aRepaymentByCardPaysTheAmountItIsGiven() {
         User user = certified("13800000013");
         server.bindCard(user, "ICBC", "6222020000001234", BANK_PHONE);
-        server.bankConfirms = true;
+        server.cardPaymentsSucceed = true;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ARouter.getInstance().build("/pay/android/payment").withString("source_type", "85.0")
                 .withString("source_id", "T").withString("vouchersId", "").navigation(main, 10);
@@ -234,10 +238,11 @@ public class PayTest extends AppTest {
         form.withdraw.performClick();
         toastUntil("提现申请已提交，等待银行处理");
         assertEquals(100, user.balance, 0);
-        server.bankConfirms = true;
+        server.cardPaymentsSucceed = true;
         form.withdraw.performClick();
         idleUntil(withdraw::isFinishing);
         assertEquals(50, user.balance, 0);
+        assertEquals(50, user.withdrawals.get(0).get("money"));
 
         // while a loan is being repaid the balance is frozen, and withdrawing says why
         user.inRepayment = true;
