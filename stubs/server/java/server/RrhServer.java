@@ -39,9 +39,11 @@ public final class RrhServer {
     final Map<String, byte[]> uploads = new HashMap<>();
     /** The codes made for registration and the password reset (issue 5). */
     final AccountRoutes account = new AccountRoutes();
+    /** Bank cards and payments by card (issue 10). */
+    final PayRoutes pay = new PayRoutes();
     /** The app's newest version; a higher number than the app's brings the update dialog. */
     public int currentVersion = 1;
-    /** Whether card payments go through: never unless a test sets it; a charge answers unpaid. */
+    /** Whether card payments (and withdrawals to a card) go through: never unless a test sets it; a charge answers unpaid. */
     public boolean cardPaymentsSucceed;
 
     /** One answer: the model for the envelope's data, or null for an empty answer (1111). */
@@ -65,6 +67,7 @@ public final class RrhServer {
         // repay (issue 9)
         new RepayRoutes().register(this);
         // pay (issue 10)
+        pay.register(this);
         // certification (issue 11)
         new CertRoutes().register(this);
         // web (issue 12)
@@ -140,6 +143,11 @@ public final class RrhServer {
     /** The SMS code last sent to the phone and not used yet, or null. */
     public synchronized String smsCode(String phone) {
         return account.smsCodes.get(phone);
+    }
+
+    /** A card of the bank (its code in the data file's "banks") bound for the user, as the bind-card screen binds it. */
+    public synchronized void bindCard(User user, String bankCode, String cardNo, String phone) {
+        pay.addCard(user, PayRoutes.bank(this, bankCode), cardNo, phone);
     }
 
     /** The code of the image code last drawn. */
