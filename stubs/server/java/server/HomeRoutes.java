@@ -49,7 +49,7 @@ final class HomeRoutes {
         state.put("overQuota", user.overQuota);
         state.put("isOverdue", user.overduePlans > 0 || RepayRoutes.overdue(user));
         state.put("sesameRefuse", user.sesameRefused);
-        boolean inRepayment = user.inRepayment || !RepayRoutes.pending(user).isEmpty();
+        boolean inRepayment = RepayRoutes.inRepayment(user);
         state.put("inRepayment", inRepayment);
         state.put("fifteenDays", fifteenDays);
         state.put("rejectMsg", user.sesameRefused ? "芝麻信用评分不足，暂时无法借款"

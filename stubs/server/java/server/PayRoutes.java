@@ -57,12 +57,12 @@ final class PayRoutes {
                 return null;
             }
             Map<String, Object> card = new LinkedHashMap<>(card(user));
-            card.put("withdrawFlag", !user.inRepayment);
-            card.put("message", user.inRepayment ? FROZEN : "");
+            card.put("withdrawFlag", !RepayRoutes.inRepayment(user));
+            card.put("message", RepayRoutes.inRepayment(user) ? FROZEN : "");
             return card;
         });
         server.on("/payapi/newBankcard/allowChangeCard.rrh", call ->
-                MineRoutes.record("allow", !call.user().inRepayment, "msg", call.user().inRepayment ? NO_CHANGE : ""));
+                MineRoutes.record("allow", !RepayRoutes.inRepayment(call.user()), "msg", RepayRoutes.inRepayment(call.user()) ? NO_CHANGE : ""));
         server.on("/payapi/pay/sendUnbind.rrh", call -> {
             Map<String, Object> card = card(call.user());
             if (!card.get("phone").equals(call.param("phone"))) {
@@ -80,7 +80,7 @@ final class PayRoutes {
             if (card == null) {
                 throw new Refusal("该银行卡未绑定");
             }
-            if (user.inRepayment) {
+            if (RepayRoutes.inRepayment(user)) {
                 throw new Refusal(NO_CHANGE);
             }
             server.account.useSmsCode((String) card.get("phone"), call.param("code"));
@@ -115,13 +115,16 @@ final class PayRoutes {
             }
             user.payments.add(payment);
             user.payment = null;
+            if ("T".equals(payment.get("sourceId"))) {
+                RepayRoutes.paidByCard(server, user, payment);
+            }
             return payment(payment, PAID, "支付成功");
         });
         server.on("/payapi/pay/sendRemitRequest.rrh", call -> {
             User user = call.user();
             card(user);
             double money = amount(call);
-            if (user.inRepayment) {
+            if (RepayRoutes.inRepayment(user)) {
                 throw new Refusal(FROZEN);
             }
             if (money > user.balance) {

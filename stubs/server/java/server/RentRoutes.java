@@ -60,13 +60,15 @@ final class RentRoutes {
             User user = call.user();
             Map<String, Object> channels = new LinkedHashMap<>();
             channels.put("balance", user.balance);
-            if (user.bindingCard) {
+            if (!user.cards.isEmpty()) {
+                // the card in use: the one bound last (PayRoutes)
+                Map<String, Object> bound = user.cards.get(user.cards.size() - 1);
                 Map<String, Object> card = new LinkedHashMap<>();
-                card.put("icon", server.url() + "/static/bank.png");
-                card.put("bankName", "招商银行");
+                card.put("icon", bound.get("bankIcon"));
+                card.put("bankName", bound.get("bankname"));
                 card.put("recommend", true);
                 card.put("type", BANK_CARD);
-                card.put("cardNo", "6225880000001234");
+                card.put("cardNo", bound.get("cardno"));
                 channels.put("bankCard", card);
                 channels.put("showBankCard", 1);
             }

@@ -42,7 +42,7 @@ public class RentTest extends AppTest {
     @Test
     public void goodsFromTheHomePageAreRentedSentToAnAddressAndPaidForWithTheirDeposit() {
         User user = logIn("13800000008");
-        user.bindingCard = true;
+        server.bindCard(user, "ICBC", "6222020000001234", user.phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.getStartIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
         Home2Fragment home = (Home2Fragment) main.getSupportFragmentManager().getFragments().get(0);
@@ -91,7 +91,7 @@ public class RentTest extends AppTest {
         // the payment sheet: the code, then a card charge the server leaves unpaid
         Dialog sheet = openSheet(confirm);
         assertEquals("￥699.00", ((TextView) sheet.findViewById(R.id.tvDialogPayMoney)).getText().toString());
-        assertEquals("招商银行", ((TextView) sheet.findViewById(R.id.tvDialogPayName)).getText().toString());
+        assertEquals("中国工商银行", ((TextView) sheet.findViewById(R.id.tvDialogPayName)).getText().toString());
         GridPasswordView code = (GridPasswordView) sheet.findViewById(R.id.petDialogValidCode);
         sheet.findViewById(R.id.btDialogPayHand).performClick();
         idleUntil(() -> field(payDialog(confirm), "verCodeResult") != null);
@@ -134,7 +134,7 @@ public class RentTest extends AppTest {
     @Test
     public void aCodeTypedBeforeTheSmsAnswerAsksToWait() {
         User user = logIn("13800000010");
-        user.bindingCard = true;
+        server.bindCard(user, "ICBC", "6222020000001234", user.phone);
         user.leaseAddress = new HashMap<>();
         user.leaseAddress.put("receiver", "李四");
         user.leaseAddress.put("address", "某路2号");

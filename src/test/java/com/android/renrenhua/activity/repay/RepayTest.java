@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
@@ -20,11 +21,16 @@ import com.android.renrenhua.activity.bill.BillActivity;
 import com.zalleza.datamanager.UserSession;
 import com.zalleza.datamanager.model.PayChannels;
 import com.zalleza.loan.view.activity.OrderListActivity;
+import com.zalleza.pay.databinding.PayActivityPaymentBinding;
+import com.zalleza.pay.view.activity.BindCardActivity;
+import com.zalleza.pay.view.activity.PaymentActivity;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,7 +94,7 @@ public class RepayTest extends AppTest {
     @Test
     public void aShortBalanceAsksToRechargeAndAlipayPaysTheRest() {
         User user = logIn("13800000091");
-        user.lend(1000, -2);
+        Map<String, Object> plan = user.lend(1000, -2);
         user.balance = 2000;
         BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
         // two days overdue: 0.5% a day
@@ -108,6 +114,11 @@ public class RepayTest extends AppTest {
         sheet.findViewById(R.id.repayNow).performClick();
         idleUntil(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100.0, user.balance, 0.001);
+        // the payment screen, for the plan
+        Intent recharge = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        assertEquals(PaymentActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(String.valueOf(plan.get("planId")), recharge.getStringExtra("source_type"));
+        assertEquals("T", recharge.getStringExtra("source_id"));
 
         // the balance pays what it has, Alipay the rest: unpaid until the server says so
         sheet = openChannels(confirm);
@@ -121,6 +132,52 @@ public class RepayTest extends AppTest {
         assertEquals("1010.00元", text(success, R.id.moneyView));
         assertEquals("支付宝支付", text(success, R.id.methodView));
         assertEquals(0.0, user.balance, 0.001);
+    }
+
+    @Test
+    public void withoutACardTheSheetAddsOneAndTheCardPaysOnThePaymentScreen() {
+        User user = logIn("13800000093");
+        Map<String, Object> plan = user.lend(500, 5);
+        Intent confirmIntent = RepayConfirmActivity.createIntent(RuntimeEnvironment.getApplication(), "1", 1, 500);
+
+        // no card: the sheet offers to add one, and repaying goes to binding it
+        RepayConfirmActivity confirm = Robolectric.buildActivity(RepayConfirmActivity.class, confirmIntent).setup().get();
+        Dialog sheet = openChannels(confirm);
+        assertEquals("添加银行卡", ((TextView) sheet.findViewById(R.id.payChannelName)).getText().toString());
+        sheet.findViewById(R.id.repayNow).performClick();
+        assertEquals(BindCardActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(confirm.isFinishing());
+
+        // the bound card pays the amount on the payment screen: unpaid until the bank confirms
+        server.bindCard(user, "ICBC", "6222020000001234", "13900000093");
+        RepayConfirmActivity again = Robolectric.buildActivity(RepayConfirmActivity.class, confirmIntent).setup().get();
+        sheet = openChannels(again);
+        assertEquals("中国工商银行(1234)", ((TextView) sheet.findViewById(R.id.payChannelName)).getText().toString());
+        sheet.findViewById(R.id.repayNow).performClick();
+        Intent paymentIntent = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals("500.0", paymentIntent.getStringExtra("source_type"));
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, paymentIntent).setup().get();
+        payByCard(payment);
+        idleUntil(() -> "银行尚未确认扣款，支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, plan.get("settled"));
+        server.cardPaymentsSucceed = true;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        payByCard(payment);
+        idleUntil(payment::isFinishing);
+        shadowOf(again).receiveResult(paymentIntent, shadowOf(payment).getResultCode(), null);
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertEquals(true, plan.get("settled"));
+        assertEquals(0.0, user.balance, 0.001);
+    }
+
+    private void payByCard(PaymentActivity payment) {
+        PayActivityPaymentBinding form = DataBindingUtil.findBinding(payment.findViewById(R.id.bt_pay));
+        form.btGetsmsOne.performClick();
+        // the code's answer has come: its countdown runs
+        idleUntil(() -> !form.btGetsmsOne.isEnabled());
+        form.etCode.setText(server.smsCode("13900000093"));
+        form.btPay.performClick();
     }
 
     @Test
