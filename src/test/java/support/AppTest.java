@@ -6,16 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 
+import app.http.HttpClient;
+
 import com.zalleza.datamanager.AppConfig;
 import com.zalleza.datamanager.HttpApi;
 import com.zalleza.datamanager.UserSession;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.RrhServer;
 import server.User;
@@ -46,6 +51,15 @@ public abstract class AppTest {
         User user = server.createUser(phone, "abc12345");
         UserSession.getInstance().setToken(server.login(user));
         return user;
+    }
+
+    /** Runs the main thread until no request to the server is under way and nothing is left to run. */
+    public static void settle() {
+        OkHttpClient client = ReflectionHelpers.getField(HttpClient.getInstance(), "client");
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /** Runs the main thread until the condition holds, as the answers of the server arrive. */

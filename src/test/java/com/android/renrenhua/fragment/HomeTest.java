@@ -67,6 +67,7 @@ public class HomeTest extends AppTest {
         main = controller.get();
         home = (Home2Fragment) main.getSupportFragmentManager().getFragments().get(0);
         idleUntil(() -> home.homeIndex != null);
+        settle();
     }
 
     private View view(int id) {

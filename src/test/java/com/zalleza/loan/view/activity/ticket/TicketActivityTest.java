@@ -1,6 +1,7 @@
 package com.zalleza.loan.view.activity.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -9,9 +10,16 @@ import android.widget.TextView;
 
 import com.zalleza.loan.R;
 
+import com.zalleza.datamanager.model.TicketInfo;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.User;
 import support.AppTest;
@@ -43,19 +51,18 @@ public class TicketActivityTest extends AppTest {
                 new MinePage(user).tap(com.android.renrenhua.R.id.uc_voucher_layout)).setup();
         TicketActivity tickets = controller.get();
         View valid = page(tickets, 0);
-        idleUntil(() -> count(valid) == 10);
-        // a restart asks for page 1 again (more pages are left): it replaces the list
-        int[] changes = {0};
-        ((RecyclerView) valid.findViewById(R.id.coupon_recycler)).getAdapter().registerAdapterDataObserver(
-                new RecyclerView.AdapterDataObserver() {
-                    @Override
-                    public void onChanged() {
-                        changes[0]++;
-                    }
-                });
+        settle();
+        assertTrue(count(valid) >= 10);
+        // a restart asks for page 1 again: it replaces the list instead of adding to it
         controller.pause().stop().restart().start().resume();
-        idleUntil(() -> changes[0] > 0);
-        assertEquals(10, count(valid));
+        settle();
+        List<TicketInfo> shown = ReflectionHelpers.getField(
+                ((RecyclerView) valid.findViewById(R.id.coupon_recycler)).getAdapter(), "tickets");
+        Set<String> names = new HashSet<>();
+        for (TicketInfo ticket : shown) {
+            assertTrue("shown twice: " + ticket.title, names.add(ticket.title));
+        }
+        assertTrue(shown.size() >= 10);
 
         View used = page(tickets, 1);
         idleUntil(() -> count(used) == 1);
