@@ -72,7 +72,7 @@ final class RentRoutes {
                 channels.put("bankCard", card);
                 channels.put("showBankCard", 1);
             }
-            // repay (issue 9): Alipay and WeChat as the data file configures them
+            // repay: Alipay and WeChat as the data file configures them
             channels.put("aliPay", server.catalog.getAsJsonObject("repay").get("aliPay"));
             channels.put("weChatPay", server.catalog.getAsJsonObject("repay").get("weChatPay"));
             return channels;

@@ -37,9 +37,9 @@ public final class RrhServer {
     private final Map<String, User> tokens = new HashMap<>();
     /** Files the users sent (head portraits), served under /static/ by name. */
     final Map<String, byte[]> uploads = new HashMap<>();
-    /** The codes made for registration and the password reset (issue 5). */
+    /** The codes made for registration and the password reset. */
     final AccountRoutes account = new AccountRoutes();
-    /** Bank cards and payments by card (issue 10). */
+    /** Bank cards and payments by card. */
     final PayRoutes pay = new PayRoutes();
     /** The app's newest version; a higher number than the app's brings the update dialog. */
     public int currentVersion = 1;
@@ -56,21 +56,13 @@ public final class RrhServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         new AppRoutes().register(this);
-        // account (issue 5)
         account.register(this);
-        // home and messages (issue 6)
         new HomeRoutes().register(this);
-        // mine rows (issue 7)
         new MineRoutes().register(this);
-        // rent (issue 8)
         new RentRoutes().register(this);
-        // repay (issue 9)
         new RepayRoutes().register(this);
-        // pay (issue 10)
         pay.register(this);
-        // certification (issue 11)
         new CertRoutes().register(this);
-        // web (issue 12)
         new WebRoutes().register(this);
         reset();
         http.start();

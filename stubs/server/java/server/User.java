@@ -21,8 +21,7 @@ public final class User {
     public double balance;
     public boolean bindingCard;
     public boolean certification;
-    // account (issue 5)
-    // home and messages (issue 6)
+    // home and messages
     /** Refusals before a new loan: today's applications over the quota, the sesame score refused,
      * the time (ms) of the last refused application (none for fifteen days after it). */
     public boolean overQuota, sesameRefused;
@@ -65,7 +64,7 @@ public final class User {
         messages.add(0, message);
         return message;
     }
-    // mine rows (issue 7): coupons (above) may carry a "status" (1 used, 2 expired)
+    // mine rows: coupons (above) may carry a "status" (1 used, 2 expired)
     /** The coins' log, newest first (type 1 earned, 2 spent). */
     public final List<Map<String, Object>> coinLog = new ArrayList<>();
     /** Repayments and withdrawals made (the loan records), and every money movement by kind (tranType). */
@@ -125,14 +124,14 @@ public final class User {
         leaseOrders.add(order);
         return order;
     }
-    // rent (issue 8)
+    // rent
     /** The lease orders made for goods, as OrderListModel.OrderItem reads them (and their "deposit"). */
     public final List<Map<String, Object>> leaseOrders = new ArrayList<>();
     /** The address rented goods are sent to (ShippingAddressModel's keys); null until saved. */
     public Map<String, Object> leaseAddress;
     /** The SMS code last sent for paying a lease order. */
     public String leasePayCode = "";
-    // repay (issue 9)
+    // repay
     /** The repayment plans of the loans lent (RepayRoutes.lend makes them; "settled" once repaid). */
     public final List<Map<String, Object>> plans = new ArrayList<>();
 
@@ -140,7 +139,7 @@ public final class User {
     public Map<String, Object> lend(double amount, int daysToDue) {
         return RepayRoutes.lend(this, amount, daysToDue);
     }
-    // pay (issue 10)
+    // pay
     /** The bank cards bound (as CardInfo reads them), the one in use last; bindingCard follows them. */
     public final List<Map<String, Object>> cards = new ArrayList<>();
     /** The card being bound, until the SMS code sent to its phone comes back. */
@@ -149,7 +148,7 @@ public final class User {
      * sourceType is its plan or its amount, as the app's payment route gives it). */
     Map<String, Object> payment;
     public final List<Map<String, Object>> payments = new ArrayList<>();
-    // certification (issue 11)
+    // certification
     /** The certification items done (keys of the catalog's "certification.items"). */
     public final Set<String> certified = new HashSet<>();
     /** Personal info: the chosen option ids, the address, the key of the ID photo. */
@@ -166,7 +165,6 @@ public final class User {
     public boolean sesameAuthorized;
     /** The loans applied for through the loan confirmation, as the order detail shows them. */
     public final List<Map<String, Object>> orders = new ArrayList<>();
-    // web (issue 12)
 
     User(String phone, String password) {
         this.phone = phone;

@@ -122,7 +122,7 @@ public class HttpApi {
         new Delivery<AppUpdateModel>("checkVersion") { }.post(request);
     }
 
-    // account (issue 5)
+    // account
 
     /** Logs in with the phone and password: the session's token. */
     public void login(String phone, String password) {
@@ -165,7 +165,7 @@ public class HttpApi {
         new Delivery<StepResultModel>("logout") { }.post(request(UserApi.logoutPath));
     }
 
-    // home and messages (issue 6)
+    // home and messages
 
     /** The user's coupons, for the home page's notice; the model's class is the caller's. */
     public void getVouchersList(Class<?> modelClass) {
@@ -185,7 +185,7 @@ public class HttpApi {
         new Delivery<PushMsgModel>("getMessages") { }.post(request);
     }
 
-    // mine rows (issue 7)
+    // mine rows
 
     /** A request for one page (from 1) of a list. */
     private static HttpRequest page(String path, int pageNow, int pageSize) {
@@ -272,7 +272,7 @@ public class HttpApi {
         new Delivery<StepResultModel>("uploadHeadPortrait") { }.post(request);
     }
 
-    // rent (issue 8)
+    // rent
 
     /** The lease order for the goods: the goods, the certification state and the address. */
     public void requestLeaseOrder(int goodsId) {
@@ -302,7 +302,7 @@ public class HttpApi {
         new Delivery<PayChannels>("requestPayChannels") { }.post(request(PayApi.queryPaymentMethodPath));
     }
 
-    // repay (issue 9)
+    // repay
 
     /** Repays the plan from the balance, with the coupon (vouchersId, "" for none). */
     public void repayWithBalance(String planId, String vouchersId) {
@@ -322,7 +322,7 @@ public class HttpApi {
         new Delivery<StepResultModel>(tag) { }.post(request);
     }
 
-    // pay (issue 10)
+    // pay
 
     /** The banks whose cards may be bound. */
     public void getSupportBankList() {
@@ -424,7 +424,7 @@ public class HttpApi {
         new Delivery<PayTestEntity>("getPayParams") { }.post(request(PayApi.payParamsPath));
     }
 
-    // certification (issue 11)
+    // certification
 
     /** The user's certification items and whether all are done. */
     public void getAuthList(String source) {
