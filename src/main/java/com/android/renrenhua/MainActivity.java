@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.renrenhua.fragment.Home2Fragment;
 import com.android.renrenhua.fragment.MineFragment;
 import com.brabevik.base.base.AuthInterceptor;
@@ -17,6 +18,7 @@ import com.brabevik.base.plugins.permission.annotion.Clear;
 /**
  * The main screen: the home page and the mine page, switched by the tab bar at the bottom.
  */
+@Route(path = "/app/homepage")
 @Clear(AuthInterceptor.class)
 public class MainActivity extends RrhActivity {
     private static final String EXTRA_PAGE = "page";

@@ -161,9 +161,10 @@ public class WebActivityTest extends AppTest {
         WebView webView = activity.getWebView();
 
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
-                "rrh://www.lendapp.example/app/browser"));
-        assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                "rrh://www.lendapp.example/app/browser?url=" + Uri.encode(WebUrls.privacyUrl)));
+        WebActivity linked = follow(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
+        assertEquals(WebUrls.privacyUrl, shadowOf(linked.getWebView()).getLastLoadedUrl());
     }
 
     @Test

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.android.renrenhua.MainActivity;
+import com.zalleza.datamanager.AppConstants;
 import com.zalleza.loan.view.activity.AuthListActivity;
+import com.zalleza.settings.view.activity.MessageListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,5 +34,14 @@ public class RouteDispathActivityTest extends AppTest {
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(AuthListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void messageAndHomePagePathsOpenTheirScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteDispathActivity.dispatch(app, AppConstants.PagePaths.msgListPath);
+        assertEquals(MessageListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        RouteDispathActivity.dispatch(app, AppConstants.PagePaths.homepagePath);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -29,6 +29,7 @@ public class ConfirmOrderActivity extends RrhActivity implements View.OnClickLis
         PayDetailsFragmentDialog.PayActionListener {
     static final int REQUEST_ADDRESS = 1;
     static final int REQUEST_AUTH = 2;
+    static final int REQUEST_BANK = 3;
     private ActivityConfirmOrderBinding binding;
     private GoodsOrderModel order;
     private int goodsId;
@@ -74,6 +75,8 @@ public class ConfirmOrderActivity extends RrhActivity implements View.OnClickLis
             getApiRequest().queryAddress();
         } else if (requestCode == REQUEST_AUTH) {
             getApiRequest().requestLeaseOrder(goodsId);
+        } else if (requestCode == REQUEST_BANK) {
+            getApiRequest().requestPayChannels();
         }
     }
 
@@ -128,7 +131,7 @@ public class ConfirmOrderActivity extends RrhActivity implements View.OnClickLis
 
     @Override
     public void onAddBank() {
-        ARouter.getInstance().build("/pay/bankcard").withString("callbackUrl", "/account/order/confirm").navigation(this);
+        ARouter.getInstance().build("/pay/bankcard").navigation(this, REQUEST_BANK);
     }
 
     @Override

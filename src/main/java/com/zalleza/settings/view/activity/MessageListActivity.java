@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brabevik.base.base.RrhActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,6 +23,7 @@ import com.zalleza.settings.databinding.SettingsMessageItemBinding;
  * as the list scrolls; the empty view when there are none. Opening it reads the messages, so the
  * home page's message icon loses its dot.
  */
+@Route(path = "/app/msgList")
 public class MessageListActivity extends RrhActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     private static final int PAGE_SIZE = 10;
     private SettingsActivityMessageListBinding binding;

@@ -3,6 +3,7 @@ package com.android.renrenhua.activity.rent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,8 +24,10 @@ import com.android.renrenhua.fragment.MineFragment;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.zalleza.datamanager.UserSession;
 import com.zalleza.datamanager.model.PersonModel;
+import com.zalleza.datamanager.model.StepResultModel;
 import com.zalleza.loan.view.activity.AuthListActivity;
 import com.zalleza.pay.gridpasswordview.GridPasswordView;
+import com.zalleza.pay.view.activity.BindCardActivity;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -32,6 +35,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.User;
@@ -135,6 +139,37 @@ public class RentTest extends AppTest {
     public void aCodeTypedBeforeTheSmsAnswerAsksToWait() {
         User user = logIn("13800000010");
         server.bindCard(user, "ICBC", "6222020000001234", user.phone);
+        ConfirmOrderActivity confirm = confirmWithAddress(user);
+        Dialog sheet = openSheet(confirm);
+        sheet.findViewById(R.id.btDialogPayHand).performClick();
+        ((GridPasswordView) sheet.findViewById(R.id.petDialogValidCode)).setText("123456");
+        assertEquals("校验码尚未发送，请稍候重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((GridPasswordView) sheet.findViewById(R.id.petDialogValidCode)).getText().toString());
+    }
+
+    @Test
+    public void aCardAddedFromTheSheetIsOfferedOnTheSameOrder() {
+        User user = logIn("13800000011");
+        ConfirmOrderActivity confirm = confirmWithAddress(user);
+        Dialog sheet = openSheet(confirm);
+        assertEquals("请添加银行卡", ((TextView) sheet.findViewById(R.id.tvDialogPayName)).getText().toString());
+        sheet.findViewById(R.id.btDialogPayHand).performClick();
+
+        // bound: the bind screen closes and starts nothing, the order's sheet offers the card
+        ShadowActivity.IntentForResult bindIntent = shadowOf(confirm).peekNextStartedActivityForResult();
+        BindCardActivity bind = follow(confirm, BindCardActivity.class);
+        server.bindCard(user, "ICBC", "6222020000001234", user.phone);
+        bind.handleObjectResult(new StepResultModel(), "", "bind");
+        assertNull(shadowOf(bind).getNextStartedActivity());
+        shadowOf(confirm).receiveResult(bindIntent.intent, shadowOf(bind).getResultCode(), null);
+        idleUntil(() -> payDialog(confirm) != null && payDialog(confirm).getDialog() != sheet
+                && payDialog(confirm).getDialog() != null);
+        assertEquals("中国工商银行", ((TextView) payDialog(confirm).getDialog().findViewById(R.id.tvDialogPayName)).getText().toString());
+        assertEquals("￥1099.00", ((TextView) payDialog(confirm).getDialog().findViewById(R.id.tvDialogPayMoney)).getText().toString());
+    }
+
+    /** The order for goods 2 of a user with an address, as the mine page knows the user. */
+    private static ConfirmOrderActivity confirmWithAddress(User user) {
         user.leaseAddress = new HashMap<>();
         user.leaseAddress.put("receiver", "李四");
         user.leaseAddress.put("address", "某路2号");
@@ -145,11 +180,7 @@ public class RentTest extends AppTest {
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 new Intent().putExtra("goodsId", 2)).setup().get();
         idleUntil(() -> !text(confirm, R.id.tv_name).isEmpty());
-        Dialog sheet = openSheet(confirm);
-        sheet.findViewById(R.id.btDialogPayHand).performClick();
-        ((GridPasswordView) sheet.findViewById(R.id.petDialogValidCode)).setText("123456");
-        assertEquals("校验码尚未发送，请稍候重试", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ((GridPasswordView) sheet.findViewById(R.id.petDialogValidCode)).getText().toString());
+        return confirm;
     }
 
     private static Dialog openSheet(ConfirmOrderActivity confirm) {
