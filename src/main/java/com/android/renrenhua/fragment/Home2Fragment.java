@@ -468,10 +468,8 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
                 } else {
 
                     try {
-                        // With fee configs, loanPeriod is overwritten twice. The second entry's
-                        // period wins when it parses, otherwise the first one stays. For groups
-                        // "7-14" and "14-30", loanPeriod ends as "14" and the labels read "7天" and
-                        // "14天".
+                        // With fee configs, both labels are set; the checked button then sets
+                        // loanPeriod. For groups "7-14" and "14-30" the labels read "7天" and "14天".
                         loanPeriod = homeIndex.feeConfig.get(0).group.split("-")[0];
                         binding.period1.setText(loanPeriod + "天");
                         binding.period1.setVisibility(View.VISIBLE);
@@ -485,6 +483,11 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
                     } catch (Exception e) {
                         binding.period2.setVisibility(View.GONE);
                     }
+                    // A reload keeps the checked period; at first the last shown one is checked.
+                    int checked = binding.radioGroup.getCheckedRadioButtonId();
+                    binding.radioGroup.clearCheck();
+                    binding.radioGroup.check(checked == R.id.period1 || binding.period2.getVisibility() != View.VISIBLE
+                            ? R.id.period1 : R.id.period2);
                 }
 
                 buildFeeConfigMap();

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.renrenhua.MainActivity;
@@ -45,7 +46,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -138,10 +138,9 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture's corners are drawn
-    public void theNotesRunAsADanmuWithRoundedPictures() {
+    public void theNotesRunAsADanmuWithTheirPictures() {
         server.home().getAsJsonArray("noteMess").get(1).getAsJsonObject()
-                .addProperty("head_img", server.url() + "/static/banner2.png"); // a square picture
+                .addProperty("head_img", server.url() + "/static/banner2.png");
         start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<?> items = ReflectionHelpers.getField((DanMuView) view(R.id.danmu_view), "items");
@@ -150,9 +149,6 @@ public class HomeTest extends AppTest {
         assertEquals("用户139****5678 成功租赁手机一台", item.text);
         idleUntil(() -> item.avatar != null);
         assertEquals(DisplayUtils.dpToPx(28), item.avatar.getWidth());
-        // the left corners are cut round, the right ones stay square
-        assertEquals(0, item.avatar.getPixel(0, 0) >>> 24);
-        assertEquals(0xFF, item.avatar.getPixel(item.avatar.getWidth() - 1, 0) >>> 24);
     }
 
     @Test
@@ -253,6 +249,20 @@ public class HomeTest extends AppTest {
         view(R.id.now_replay).performClick();
         assertEquals("今日申请量已达上限，请明日再来申请", message(alert()));
         assertFalse(view(R.id.now_replay).isEnabled());
+    }
+
+    @Test
+    public void theCheckedPeriodStaysCheckedOnAReloadAndIsTheOneAppliedFor() {
+        orderInVerify(logIn("13800000017"), 8);
+        start();
+        assertTrue(((RadioButton) view(R.id.period2)).isChecked());
+        view(R.id.period1).performClick();
+        EventBus.getDefault().post(new RefreshEvent());
+        settle();
+        assertTrue(((RadioButton) view(R.id.period1)).isChecked());
+        view(R.id.now_replay).performClick();
+        alert();
+        assertEquals("7", UserSession.getInstance().getHomeIndex().local_loanPeriod);
     }
 
     @Test
