@@ -23,6 +23,6 @@ final class AppRoutes {
             goods.put("result", server.catalog.get("goods"));
             return goods;
         });
-        server.on("/userapi/user/info.rrh", call -> call.user().person());
+        server.on("/userapi/user/info.rrh", call -> call.user().person(server));
     }
 }

@@ -168,7 +168,7 @@ final class RepayRoutes {
     }
 
     /** What the plan takes to repay today: its amount and the overdue fee. */
-    private static BigDecimal owed(RrhServer server, Map<String, Object> plan) {
+    static BigDecimal owed(RrhServer server, Map<String, Object> plan) {
         return new BigDecimal((String) plan.get("repaymentAmount")).add(overdueFee(server, plan));
     }
 

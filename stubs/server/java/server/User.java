@@ -1,5 +1,7 @@
 package server;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -171,15 +173,19 @@ public final class User {
         this.password = password;
     }
 
-    /** The user's profile as the app's PersonModel reads it. */
-    Map<String, Object> person() {
+    /** The user's profile as the app's PersonModel reads it; its int repaymentAmount holds the amount owed in whole yuan. */
+    Map<String, Object> person(RrhServer server) {
         Map<String, Object> person = new LinkedHashMap<>();
         person.put("headImg", headImg);
         person.put("realName", realName);
         person.put("mobile", phone);
         person.put("coins", coins);
         person.put("balanceMoney", String.format("%.2f", balance));
-        person.put("repaymentAmount", RepayRoutes.pending(this).size());
+        BigDecimal owed = BigDecimal.ZERO;
+        for (Map<String, Object> plan : RepayRoutes.pending(this)) {
+            owed = owed.add(RepayRoutes.owed(server, plan));
+        }
+        person.put("repaymentAmount", owed.setScale(0, RoundingMode.HALF_UP).intValue());
         person.put("idcardNum", idcardNum);
         person.put("bindingCard", bindingCard);
         person.put("certification", certification);

@@ -48,7 +48,8 @@ public class RepayTest extends AppTest {
         user.balance = 2000;
         MinePage page = new MinePage(user);
 
-        // the mine page's header opens the bill
+        // the mine page's header shows the amount owed and opens the bill
+        assertEquals("1000.00", ((TextView) page.mine.getView().findViewById(R.id.money_str)).getText().toString());
         BillActivity bill = Robolectric.buildActivity(BillActivity.class, page.tap(R.id.withdraw)).setup().get();
         idleUntil(() -> "1000.00".equals(text(bill, R.id.tvBillMoney)));
         assertEquals("含逾期管理费0.00元", text(bill, R.id.tvBillServiceMoney));
