@@ -90,12 +90,12 @@ public class ImageLoaderUtils {
      * 加载图片并应用图片变换
      */
     public static void loadImageTransformed(ImageView imageView, String url, int resourceId) {
-        RequestOptions options = RequestOptions.bitmapTransform(new ImageTransformation(imageView.getContext())).placeholder(resourceId);
+        // no crossfade: a round image view draws only its first frame, the placeholder
+        RequestOptions options = RequestOptions.bitmapTransform(new ImageTransformation(imageView.getContext())).placeholder(resourceId).dontAnimate();
         Glide
                 .with(imageView.getContext())
                 .load(url)
                 .apply(options)
-                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
     }
 }

@@ -2,6 +2,7 @@ package com.android.renrenhua.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.User;
 import support.AppTest;
@@ -53,11 +54,11 @@ public class MineFragmentTest extends AppTest {
         shadowOf(page.main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("picture_selector_result",
                 new ArrayList<>(Collections.singletonList(new LocalMedia(picture.getPath())))));
         idleUntil(() -> user.headImg.equals(UserSession.getInstance().getPersonModel().headImg));
-        // the header shows the picture loaded from the new address instead of the placeholder
+        // the round header draws the picture loaded from the new address instead of the placeholder
         ImageView head = (ImageView) page.mine.getView().findViewById(R.id.image_head);
         Bitmap placeholder = ((BitmapDrawable) page.main.getDrawable(R.mipmap.mine_header_img_login)).getBitmap();
-        idleUntil(() -> head.getDrawable() instanceof TransitionDrawable || head.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) head.getDrawable()).getBitmap() != placeholder);
+        idleUntil(() -> head.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) head.getDrawable()).getBitmap() != placeholder);
+        assertSame(((BitmapDrawable) head.getDrawable()).getBitmap(), ReflectionHelpers.getField(head, "mBitmap"));
     }
 
     @Test
