@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see RrhServer), which is not available here.
 package server;
 
 import com.google.gson.JsonElement;

@@ -195,13 +195,17 @@ public class AccountTest extends AppTest {
 
     @Test
     public void theSmsCountdownOutlivesTheScreen() {
-        CountDownHelper.saveTimes(CountDownHelper.currentTime() - 20000, AccountForm.SMS_WAIT, RegisterActivity.class);
+        long sent = CountDownHelper.currentTime() - 20000;
+        CountDownHelper.saveTimes(sent, AccountForm.SMS_WAIT, RegisterActivity.class);
         CountDownHelper.saveMobile(PHONE, RegisterActivity.class);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ActivityRegisterBinding form = DataBindingUtil.findBinding(register.findViewById(R.id.btn_register));
         assertEquals(PHONE, form.registerMobile.getText().toString());
         assertFalse(form.registerSendVcode.isEnabled());
-        assertTrue("about 40 s are left", form.registerSendVcode.getText().toString().matches("(3\\d|40)秒后重新获取"));
+        // what is left of the wait when the screen started, however long that took
+        int shown = Integer.parseInt(form.registerSendVcode.getText().toString().replace("秒后重新获取", ""));
+        long left = (AccountForm.SMS_WAIT - (CountDownHelper.currentTime() - sent)) / 1000;
+        assertTrue(shown + " s shown, " + left + " s left", shown >= left && shown <= (AccountForm.SMS_WAIT - 20000) / 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
         assertTrue(form.registerSendVcode.isEnabled());
         assertEquals("获取验证码", form.registerSendVcode.getText().toString());
