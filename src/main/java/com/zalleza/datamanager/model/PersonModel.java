@@ -10,9 +10,9 @@ public class PersonModel extends BaseObservable {
     public String balanceMoney;//账户余额
     public String creditScore;
     /**
-     * This is a count of orders, not money, unlike balanceMoney, which is text.
+     * The amount owed in whole yuan, which the mine header formats as money; balanceMoney is text.
      */
-    public int repaymentAmount;//待还款订单数量
+    public int repaymentAmount;//待还金额
     public String idcardNum;//身份证号码
     public boolean bindingCard;//是否绑定了银行卡
     public boolean certification;//是否认证过
