@@ -18,6 +18,7 @@ import com.zalleza.pay.pay.utils.BaseHelper;
 import com.zalleza.pay.pay.utils.Md5Algorithm;
 import com.zalleza.pay.pay.utils.MobileSecurePayer;
 import com.zalleza.pay.pay.utils.PayOrder;
+import com.zalleza.utils.LogUtils;
 
 import org.json.JSONObject;
 
@@ -74,7 +75,9 @@ public class AuthActivity extends RrhActivity {
 				Toast.makeText(AuthActivity.this, "必须填入银行卡卡号", Toast.LENGTH_LONG).show();
 			} else {
 				String payInfo = BaseHelper.toJSONString(buildPayOrder());
-				Log.i(AuthActivity.class.getSimpleName(), payInfo);
+				if (LogUtils.isDebug(AuthActivity.this)) {
+					Log.i(AuthActivity.class.getSimpleName(), payInfo);
+				}
 				boolean rs = new MobileSecurePayer().payAuth(payInfo, handler, 1, AuthActivity.this, false);
 				Log.i(AuthActivity.class.getSimpleName(), String.valueOf(rs));
 			}

@@ -292,7 +292,7 @@ public class PayDetailsFragmentDialog extends DialogFragment {
 
     @SuppressLint("NewApi")
     private String formatMoney(double original){
-        DecimalFormat format = new DecimalFormat("#.00");
+        DecimalFormat format = new DecimalFormat("0.00");
         return format.format(original);
     }
 
@@ -361,6 +361,7 @@ public class PayDetailsFragmentDialog extends DialogFragment {
             PayItem payItem = payAdapter.getItem(selectedIndex);
             if (payItem != null && payItem.getType() != -1){
                 dialogNameText.setText(payItem.getBankName());
+                dialogNameText.setTag(payItem.getType());
             }
         }
     }
@@ -447,7 +448,7 @@ public class PayDetailsFragmentDialog extends DialogFragment {
 
             @Override
             public void onError(HttpException e) {
-
+                Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -484,9 +485,17 @@ public class PayDetailsFragmentDialog extends DialogFragment {
 
             @Override
             public void onError(HttpException e) {
-                Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {

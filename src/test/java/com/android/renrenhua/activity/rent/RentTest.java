@@ -168,6 +168,18 @@ public class RentTest extends AppTest {
         assertEquals("￥1099.00", ((TextView) payDialog(confirm).getDialog().findViewById(R.id.tvDialogPayMoney)).getText().toString());
     }
 
+    @Test
+    public void withoutACardAlipayPickedFromTheListAsksForTheCode() {
+        ConfirmOrderActivity confirm = confirmWithAddress(logIn("13800000012"));
+        Dialog sheet = openSheet(confirm);
+        sheet.findViewById(R.id.rlDialogPayListSel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) sheet.findViewById(R.id.rlDialogPay)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        sheet.findViewById(R.id.btDialogPayHand).performClick();
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.llDialogValidCodeMain).getVisibility());
+    }
+
     /** The order for goods 2 of a user with an address, as the mine page knows the user. */
     private static ConfirmOrderActivity confirmWithAddress(User user) {
         user.leaseAddress = new HashMap<>();

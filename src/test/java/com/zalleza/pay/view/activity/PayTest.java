@@ -37,6 +37,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.User;
@@ -268,5 +269,6 @@ public class PayTest extends AppTest {
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertNotNull(message);
         assertTrue(message.getText().toString().startsWith("未支付，交易状态码:9999"));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("card_no")));
     }
 }
