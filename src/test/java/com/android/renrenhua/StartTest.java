@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +25,7 @@ import android.widget.TextView;
 import com.android.renrenhua.activity.account.LoginActivity;
 import com.android.renrenhua.activity.splash.GuideActivity;
 import com.android.renrenhua.activity.splash.SplashActivity;
+import com.android.renrenhua.activity.update.ApkDownloadService;
 import com.android.renrenhua.fragment.Home2Fragment;
 import com.android.renrenhua.fragment.MineFragment;
 import com.brabevik.base.base.RrhActivity;
@@ -30,7 +36,10 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import support.AppTest;
 
@@ -112,6 +121,24 @@ public class StartTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(3000, new java.io.File(splash.getExternalFilesDir(null), "sampleapp_2.apk").length());
+    }
+
+    @Test
+    public void aBackgroundDownloadThatFailsEndsItsService() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ApkDownloadService service = Robolectric.buildIntentService(ApkDownloadService.class).create().get();
+        Intent download = new Intent().setData(Uri.parse(server.url() + "/static/sampleapp_2.apk")).putExtra("name", "sampleapp_2.apk");
+        Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(service, "onHandleIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, download)));
+        worker.setDaemon(true);
+        worker.start();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        idleUntil(() -> shadowOf(downloads).getRequestCount() == 1);
+        shadowOf(shadowOf(downloads).getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
+        worker.join(5000);
+        assertFalse(worker.isAlive());
     }
 
     @Test

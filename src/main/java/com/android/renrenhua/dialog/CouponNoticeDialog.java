@@ -78,6 +78,10 @@ public class CouponNoticeDialog extends DialogFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (contentView == null) { // rebuilt by the system without its layout and coupons
+            dismissAllowingStateLoss();
+            return null;
+        }
         // A transparent window background leaves only the layout's own drawing visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 全屏显示

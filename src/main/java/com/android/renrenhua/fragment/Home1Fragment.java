@@ -180,9 +180,11 @@ public class Home1Fragment extends RrhFragment {
                     // list.
                     homeIndex = response;
                     List<String> images = new ArrayList<>();
-                    for(HomeIndexOutput.AdvertisementEntity advertisement : response.advertisement)
-                    {
-                        images.add(advertisement.imgUrl);
+                    if(response.advertisement != null) {
+                        for(HomeIndexOutput.AdvertisementEntity advertisement : response.advertisement)
+                        {
+                            images.add(advertisement.imgUrl);
+                        }
                     }
 
                     // Stop and reset before loading new images so a repeat success, cached or

@@ -577,8 +577,10 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
         List<String> images = new ArrayList<>();
         // This reads the field, not the parameter; the only caller passes the same object. One
         // image URL per advertisement, in list order.
-        for (HomeIndexOutput.AdvertisementEntity entity : this.homeIndex.advertisement) {
-            images.add(entity.imgUrl);
+        if (this.homeIndex.advertisement != null) {
+            for (HomeIndexOutput.AdvertisementEntity entity : this.homeIndex.advertisement) {
+                images.add(entity.imgUrl);
+            }
         }
         updateProgress();
         // Clearing the danmu and restarting the scroll after one second makes each reload start

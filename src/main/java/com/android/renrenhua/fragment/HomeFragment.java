@@ -446,9 +446,8 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                     repayAmount = String.valueOf(homeData.loanLimitMax);
                 }
 
-                // periodGroup must have at least one entry. Each successful feeConfig parse below
-                // overwrites loanPeriod, so when both entries parse it ends up as the second
-                // entry's period.
+                // periodGroup must have at least one entry. With fee configs both labels are set;
+                // the checked button then sets loanPeriod.
                 loanPeriod = homeData.periodGroup.get(0);
                 if (homeData.feeConfig != null && homeData.feeConfig.size() != 0) {
                     try {
@@ -468,6 +467,11 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                     } catch (Exception e) {
                         binding.period2.setVisibility(View.GONE);
                     }
+                    // A reload keeps the checked period; at first the last shown one is checked.
+                    int checked = binding.radioGroup.getCheckedRadioButtonId();
+                    binding.radioGroup.clearCheck();
+                    binding.radioGroup.check(checked == R.id.period1 || binding.period2.getVisibility() != View.VISIBLE
+                            ? R.id.period1 : R.id.period2);
                 } else {
                     binding.period1.setText(loanPeriod + "天");
                     binding.period1.setVisibility(View.VISIBLE);
@@ -558,9 +562,11 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
             return;
         }
         List images = new ArrayList();
-        // advertisement must not be null here, or the loop throws.
-        for (HomeIndexOutput.AdvertisementEntity ad : homeData.advertisement) {
-            images.add(ad.imgUrl);
+        // No advertisement list leaves the banner without images.
+        if (homeData.advertisement != null) {
+            for (HomeIndexOutput.AdvertisementEntity ad : homeData.advertisement) {
+                images.add(ad.imgUrl);
+            }
         }
 
         updateLoanPercent();

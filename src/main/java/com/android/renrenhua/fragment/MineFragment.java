@@ -342,6 +342,7 @@ public class MineFragment extends RrhFragment {
         // if they have already been inflated.
         try {
             loggedInView.setVisibility(View.VISIBLE);
+            personMainLayout = (LinearLayout) loggedInView.findViewById(R.id.llPersonMain);
             if (loginView != null) {
                 loginView.setVisibility(View.GONE);
             }
@@ -375,6 +376,7 @@ public class MineFragment extends RrhFragment {
         }
         try {
             authView.setVisibility(View.VISIBLE);
+            personMainLayout = (LinearLayout) authView.findViewById(R.id.llPersonMain);
             if (loginView != null) {
                 loginView.setVisibility(View.GONE);
             }
@@ -786,8 +788,8 @@ public class MineFragment extends RrhFragment {
     }
 
     /**
-     * personMainLayout is looked up once, from whichever header reaches this point first, and all
-     * four header setters reuse that reference afterwards.
+     * personMainLayout is the shown header's, set when it is shown; the four header setters look it
+     * up only if no header was shown yet.
      */
     private void setCompactLoggedInHeader() {
         if (loggedInView != null) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.android.renrenhua.MainActivity;
 import com.android.renrenhua.R;
+import com.android.renrenhua.dialog.CouponNoticeDialog;
 import com.android.renrenhua.web.WebActivity;
 import com.brabevik.base.dialog.ButtonAlertDialog;
 import com.brabevik.base.widget.danmu.DanMuView;
@@ -183,6 +184,19 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
         assertStarts(TicketActivity.class, started());
+    }
+
+    @Test
+    public void theCouponsDialogRebuiltWithoutItsCouponsCloses() {
+        start();
+        logIn("13800000018").giveCoupon("还款券", 10);
+        EventBus.getDefault().post(new RefreshEvent());
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("CouponNoticeDialog") != null);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the one the system rebuilt has no coupons: it is gone, and the reloaded page shows its own
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream()
+                .noneMatch(shown -> shown instanceof CouponNoticeDialog && shown.getView() == null));
     }
 
     @Test

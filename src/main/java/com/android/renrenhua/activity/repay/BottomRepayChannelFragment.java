@@ -203,12 +203,12 @@ public class BottomRepayChannelFragment extends RrhBottomSheetDialogFragment {
     }
 
     /**
-     * This requires bankCard, aliPay and weChatPay to be non-null. Several channels can be
+     * This requires aliPay and weChatPay to be non-null; a missing bankCard is not recommended. Several channels can be
      * recommended, leaving more than one flag at 1. Flags that are already 1 are never cleared
      * here.
      */
     private void applyRecommendedChannel() {
-        if (payChannels.bankCard.recommend) {
+        if (payChannels.bankCard != null && payChannels.bankCard.recommend) {
             payChannels.showBankCard = 1;
         }
         if (payChannels.aliPay.recommend) {

@@ -255,9 +255,9 @@ public class RepayConfirmActivity extends HandleTicketActivity {
     private void handleSelectedType(int selectedType) {
         switch (selectedType) {
             case 0:
-                // Here source_type carries realRepayMoney as text, so 85.0 becomes "85.0".
+                // Here source_type carries the planId, as for a recharge asked by the server.
                 Postcard postcard = ARouter.getInstance().build("/pay/android/payment")
-                        .withString("source_type", String.valueOf(viewModel.realRepayMoney))
+                        .withString("source_type", String.valueOf(getIntent().getIntExtra("planId", 0)))
                         .withString("source_id", "T")
                         .withString("vouchersId", getSelectedTicketId());
                 postcard.navigation(this, PAY_REQUEST_CODE);

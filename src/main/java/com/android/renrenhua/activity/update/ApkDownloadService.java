@@ -62,7 +62,12 @@ public class ApkDownloadService extends IntentService {
                                broadcastManager = LocalBroadcastManager.getInstance(this);
                                broadcastManager.sendBroadcast(localIntent);
                                break;
+                           case DownloadManager.STATUS_FAILED:
+                               downloading = false;//下载失败
+                               break;
                        }
+                   } else {
+                       downloading = false;//下载已取消
                    }
                    if (cur != null) {
                        cur.close();

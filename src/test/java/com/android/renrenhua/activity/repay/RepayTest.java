@@ -156,8 +156,9 @@ public class RepayTest extends AppTest {
         assertEquals("中国工商银行(1234)", ((TextView) sheet.findViewById(R.id.payChannelName)).getText().toString());
         sheet.findViewById(R.id.repayNow).performClick();
         Intent paymentIntent = shadowOf(again).getNextStartedActivityForResult().intent;
-        assertEquals("500.0", paymentIntent.getStringExtra("source_type"));
+        assertEquals(String.valueOf(plan.get("planId")), paymentIntent.getStringExtra("source_type"));
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, paymentIntent).setup().get();
+        ((PayActivityPaymentBinding) DataBindingUtil.findBinding(payment.findViewById(R.id.bt_pay))).etActualPay.setText("500");
         payByCard(payment);
         idleUntil(() -> "银行尚未确认扣款，支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(false, plan.get("settled"));
@@ -199,6 +200,18 @@ public class RepayTest extends AppTest {
         assertEquals("支付宝支付", ((TextView) sheet.findViewById(R.id.payChannelName)).getText().toString());
         sheet.findViewById(R.id.bankcard_layout).performClick();
         assertEquals("工商银行(12)", ((TextView) sheet.findViewById(R.id.payChannelName)).getText().toString());
+    }
+
+    @Test
+    public void channelsWithNoCardOpenTheSheetOfferingToAddOne() {
+        logIn("13800000091");
+        PayChannels channels = new PayChannels();
+        channels.bankCard = null;
+        RepayConfirmActivity confirm = Robolectric.buildActivity(RepayConfirmActivity.class,
+                RepayConfirmActivity.createIntent(RuntimeEnvironment.getApplication(), "1", 1, 500)).setup().get();
+        confirm.handleObjectResult(channels, "", "requestPayChannels");
+        idleUntil(() -> sheet(confirm) != null && sheet(confirm).getDialog() != null);
+        assertEquals("添加银行卡", ((TextView) sheet(confirm).getDialog().findViewById(R.id.payChannelName)).getText().toString());
     }
 
     private static void payWithAlipay(Dialog sheet) {
