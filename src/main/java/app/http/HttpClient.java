@@ -131,7 +131,7 @@ public final class HttpClient {
                 while (paramIterator.hasNext()) {
                     Map.Entry paramEntry = (Map.Entry) paramIterator.next();
                     if (paramEntry.getKey() != null) {
-                        formBuilder.addFormDataPart((String) paramEntry.getKey(), (String) paramEntry.getValue());
+                        formBuilder.addFormDataPart((String) paramEntry.getKey(), String.valueOf(paramEntry.getValue()));
                     }
                 }
             }
@@ -157,31 +157,29 @@ public final class HttpClient {
             if("post".equals(method)) {
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 HashMap<String, Object> hashMap = params.getParams();
-                // String.valueOf turns a null value into the text "null" rather than skipping the
-                // field.
+                // A null value is sent as an empty field, not as the text "null".
                 for (String key:hashMap.keySet()) {
-                    formBuilder.add(key, String.valueOf(hashMap.get(key)));
+                    formBuilder.add(key, hashMap.get(key) == null ? "" : String.valueOf(hashMap.get(key)));
                 }
                 requestBuilder.post(formBuilder.build());
             }else if("get".equals(method)){
-                // Builds the query from the params without URL encoding, using each value's
-                // toString. Example: {a=1, b=x} gives "?a=1&b=x", in HashMap iteration order.
+                // Builds the query from the params, URL-encoding each key and each value's
+                // toString. Example: {a=1, b=x y} gives "?a=1&b=x%20y", in HashMap iteration order.
                 int i = 0;
                 Iterator<Map.Entry<String,Object>> iterator = params.getParams().entrySet().iterator();
                 StringBuffer sb = new StringBuffer();
                 while (iterator.hasNext()){
                     Map.Entry<String,Object> entry = iterator.next();
                     if(i == 0){
-                        sb.append("?"+entry.getKey()+"="+entry.getValue());
+                        sb.append("?"+Uri.encode(entry.getKey())+"="+Uri.encode(String.valueOf(entry.getValue())));
                     }else{
-                        sb.append("&"+entry.getKey()+"="+entry.getValue());
+                        sb.append("&"+Uri.encode(entry.getKey())+"="+Uri.encode(String.valueOf(entry.getValue())));
                     }
                     i++;
                 }
-                // setPath changes the HttpRequest passed in, so the appended query stays on it
-                // after this call. getUrl() already holds the path, so it is not added twice.
-                params.setPath(params.getPath() + sb.toString());
-                requestBuilder.url(params.getUrl());
+                // The query goes on the request's URL only, so the HttpRequest passed in keeps its
+                // path and can be sent again. getUrl() already holds the path.
+                requestBuilder.url(params.getUrl() + sb.toString());
             }
         }
         return requestBuilder.build();
@@ -243,7 +241,7 @@ public final class HttpClient {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    if (call.isCanceled()) {
+                    if (call.isCanceled() || callback == null) {
                         return;
                     }
                     // parseResponse runs directly on the thread invoking this callback; only
@@ -270,8 +268,7 @@ public final class HttpClient {
             Logger.error("post params null");
             return;
         }
-        // Anything thrown while building or starting the call is only printed, and the callback
-        // hears nothing.
+        // Anything thrown while building or starting the call reaches the callback's onError.
         try {
             final Request okRequest = buildRequest(request);
             // Delivers the cached copy first, as get does.
@@ -317,6 +314,7 @@ public final class HttpClient {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            notifyFailure(new HttpException(e.getMessage(), e), callback);
         }
     }
 

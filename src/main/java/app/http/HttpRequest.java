@@ -58,10 +58,10 @@ public class HttpRequest {
 
     /**
      * Values are kept as text, the form in which both the form body and the multipart body send
-     * them.
+     * them; a null value is kept as empty text.
      */
     public void addParam(String key, Object value) {
-        params.put(key, String.valueOf(value));
+        params.put(key, value == null ? "" : String.valueOf(value));
     }
 
     public HashMap<String, Object> getParams() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static support.AppTest.idleUntil;
+import static support.AppTest.settle;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,10 +21,13 @@ import com.zalleza.datamanager.model.StepResultModel;
 import com.zalleza.datamanager.storage.StorageManager;
 import com.zalleza.utils.AppContext;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,6 +48,7 @@ public class HttpClientTest {
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
     private final List<String> cookiesReceived = new ArrayList<>();
     private final List<String> formsReceived = new ArrayList<>();
+    private final List<String> queriesReceived = new ArrayList<>();
     private String base;
 
     @Before
@@ -61,6 +66,7 @@ public class HttpClientTest {
             byte[] form = new byte[4096];
             int n = exchange.getRequestBody().read(form);
             formsReceived.add(n > 0 ? new String(form, 0, n, StandardCharsets.UTF_8) : "");
+            queriesReceived.add(exchange.getRequestURI().getRawQuery());
             String path = exchange.getRequestURI().getPath();
             if (path.equals("/login")) {
                 exchange.getResponseHeaders().add("Set-Cookie", "SESSION=abc123; Path=/");
@@ -184,6 +190,59 @@ public class HttpClientTest {
         assertTrue(two.fromCache.get(0));
         assertEquals("second", two.results.get(1).result);
         assertFalse(two.fromCache.get(1));
+    }
+
+    @Test
+    public void getSendsItsParametersEncodedAndTakesANullCallback() throws Exception {
+        HttpRequest request = request("/search");
+        request.addParam("q", "a b&c=d");
+        request.addParam("name", "张三");
+        Recorder<StepResultModel> callback = new Recorder<StepResultModel>() { };
+        HttpClient.getInstance().get(request, callback);
+        idleUntil(callback::done);
+        Map<String, String> query = new HashMap<>();
+        for (String pair : queriesReceived.get(0).split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+        }
+        assertEquals("a b&c=d", query.get("q"));
+        assertEquals("张三", query.get("name"));
+        assertEquals(2, query.size());
+
+        // no callback: the answer is dropped, nothing is thrown on the network thread
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            HttpClient.getInstance().get(request("/search"), null);
+            settle();
+            Thread.sleep(300);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(2, queriesReceived.size());
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    @Test
+    public void postFailuresReachTheCallbackAndMultipartTakesNumbers() throws Exception {
+        // a request that cannot be built answers onError
+        Recorder<StepResultModel> bad = new Recorder<StepResultModel>() { };
+        HttpClient.getInstance().post(new HttpRequest("no address"), bad);
+        idleUntil(bad::done);
+        assertNotNull(bad.error);
+
+        File picture = File.createTempFile("picture", ".jpg");
+        picture.deleteOnExit();
+        HttpRequest upload = request("/upload");
+        upload.addFile("file", picture);
+        upload.getParams().put("amount", 100);
+        Recorder<StepResultModel> sent = new Recorder<StepResultModel>() { };
+        HttpClient.getInstance().post(upload, sent);
+        idleUntil(sent::done);
+        assertNull(sent.error);
+        assertTrue(formsReceived.get(0).contains("name=\"amount\""));
+        assertTrue(formsReceived.get(0).contains("100"));
     }
 
     @Test
