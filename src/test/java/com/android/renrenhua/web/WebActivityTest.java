@@ -14,8 +14,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -29,7 +32,10 @@ import com.zalleza.datamanager.UserSession;
 import com.zalleza.datamanager.WebUrls;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -38,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import support.AppTest;
 
@@ -143,6 +150,49 @@ public class WebActivityTest extends AppTest {
         }
         assertFalse(client.shouldOverrideUrlLoading(webView, WebUrls.privacyUrl));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void linkWithoutAnAppAndAFailedImageLeaveThePage() {
+        WebActivity activity = dispatch(WebUrls.aboutUrl);
+        WebView webView = activity.getWebView();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "mqqwpa://im/chat?uin=10000"));
+        assertFalse(activity.isFinishing());
+
+        WebResourceRequest image = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(WebUrls.aboutUrl + "/missing.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, image, null);
+        assertEquals(WebUrls.aboutUrl, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageIsLoadedFreshAndGetsTheLocationOnlyWhenTheUserAllows() {
+        WebActivity activity = dispatch(WebUrls.aboutUrl);
+        WebView webView = activity.getWebView();
+        assertEquals(WebSettings.LOAD_DEFAULT, webView.getSettings().getCacheMode());
+
+        final List<Boolean> answers = new ArrayList<>();
+        GeolocationPermissions.Callback callback = new GeolocationPermissions.Callback() {
+            @Override
+            public void invoke(String origin, boolean allow, boolean retain) {
+                answers.add(allow);
+            }
+        };
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt("https://maps.example.invalid", callback);
+        assertTrue(answers.isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
+        chrome.onGeolocationPermissionsShowPrompt(server.url(), callback);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        assertEquals(Arrays.asList(false, true), answers);
     }
 
     @Test

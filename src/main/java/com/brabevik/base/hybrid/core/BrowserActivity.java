@@ -3,6 +3,7 @@ package com.brabevik.base.hybrid.core;
 import app.http.client.HttpManager;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -45,6 +46,7 @@ import android.widget.TextView;
 import com.brabevik.base.R;
 import com.brabevik.base.base.RouteDispathActivity;
 import com.brabevik.base.base.RrhActivity;
+import com.brabevik.base.dialog.ButtonAlertDialog;
 import com.brabevik.base.hybrid.bridge.JsBridge;
 import com.brabevik.base.hybrid.model.WebMenu;
 import com.brabevik.base.plugins.permission.annotion.Clear;
@@ -184,7 +186,7 @@ public abstract class BrowserActivity extends RrhActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         }
@@ -244,7 +246,11 @@ public abstract class BrowserActivity extends RrhActivity {
                 if (url.startsWith("mailto:") || url.startsWith("tel:") || url.startsWith("sms:") || url.startsWith("mqqwpa:")) {
                     // 打开三方
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app on the device takes the link; the page stays as it is
+                    }
                 } else if (url.startsWith("rrh://www.lendapp.example")) {
                     RouteDispathActivity.dispatch(BrowserActivity.this, url);
                     finish();
@@ -307,8 +313,11 @@ public abstract class BrowserActivity extends RrhActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.loadUrl(ERROR_PAGE_URL);
-                progressBar.setVisibility(View.GONE);
+                // A failed image or script leaves the page; only the page itself is replaced.
+                if (request.isForMainFrame()) {
+                    view.loadUrl(ERROR_PAGE_URL);
+                    progressBar.setVisibility(View.GONE);
+                }
             }
         });
 
@@ -356,10 +365,25 @@ public abstract class BrowserActivity extends RrhActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin,
-                                                           GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                           final GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
-                callback.invoke(origin, true, false);
+                // The page gets the location only when the user allows it.
+                ButtonAlertDialog dialog = new ButtonAlertDialog(BrowserActivity.this);
+                dialog.setTitle(null);
+                dialog.setMessage(origin + " 请求获取您的位置信息");
+                dialog.setLeftButton("拒绝", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        callback.invoke(origin, false, false);
+                    }
+                }).setRightButton("允许", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        callback.invoke(origin, true, false);
+                    }
+                });
+                dialog.show();
             }
 
             @Override
