@@ -124,8 +124,8 @@ public abstract class StateViewHelper {
         if (mode == this.mode) {
             return;
         }
-        this.mode = mode;
         checkMode(mode);
+        this.mode = mode;
         removeStateViews();
         View view = views[mode];
         if (view != null) {

@@ -72,6 +72,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements AbsListV
 
     public void addItem(T newItem) {
         this.items.add(newItem);
+        this.notifyDataSetChanged();
     }
 
     public void addOnScrollListener(AbsListView.OnScrollListener listener) {

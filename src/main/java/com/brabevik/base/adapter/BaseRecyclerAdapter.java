@@ -118,7 +118,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     public BaseRecyclerAdapter<T> replaceItems(Collection<T> items) {
-        if (items != null && this.items != null && !this.items.isEmpty()) {
+        // The adapter's own list given again is kept as it is, not cleared before copying.
+        if (items != null && items != this.items && this.items != null && !this.items.isEmpty()) {
             this.items.clear();
             this.items.addAll(items);
         } else {

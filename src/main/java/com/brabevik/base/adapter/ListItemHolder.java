@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class ListItemHolder {
-    private final int position;
+    private int position;
     private final SparseArray<View> views;
     private final View convertView;
 
@@ -25,6 +25,10 @@ public class ListItemHolder {
     }
 
     public static ListItemHolder get(View convertView, ViewGroup parent, int layoutId, int position) {
+        if (convertView != null) {
+            // A recycled row now shows this position.
+            ((ListItemHolder)convertView.getTag()).position = position;
+        }
         return convertView == null ? new ListItemHolder(parent, layoutId, position) : (ListItemHolder)convertView.getTag();
     }
 

@@ -34,7 +34,8 @@ public class SimpleAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void addItems(List<T> items){
-        if(items!=null)this.items.addAll(items);
+        if(items!=null && this.items==null) this.items = items;
+        else if(items!=null)this.items.addAll(items);
     }
 
     public SimpleViewHolder createHolder(ViewGroup parent, int viewType) {
