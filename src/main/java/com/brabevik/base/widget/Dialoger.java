@@ -76,6 +76,11 @@ public class Dialoger extends DialogFragment implements View.OnClickListener {
         // The window background is made transparent so only the custom view's own background is
         // drawn. The same view instance is returned every time.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Rebuilt by the framework (e.g. after rotation), the dialog has lost its view, texts and
+        // listeners, so it closes instead of showing empty.
+        if (customView == null) {
+            dismissAllowingStateLoss();
+        }
         return customView;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,8 +70,8 @@ public class MySeekBar extends LinearLayout implements SeekBar.OnSeekBarChangeLi
         seekBar.getLocationInWindow(seekBarLocation);
 
         seekBar.setOnSeekBarChangeListener(this);
-        setFloatHeight(context);
         initScreenSize();
+        setFloatHeight(context);
 
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(view, params);
@@ -84,10 +85,11 @@ public class MySeekBar extends LinearLayout implements SeekBar.OnSeekBarChangeLi
         // fixed height that does not change as the label text changes.
         TextView test = new TextView(context);
         test.setText("10000");
+        // The sizes are already in pixels.
         if (screenWidth<=1080 && screenHeight<=1920) {
-            test.setTextSize(TEXT_ACTIVE_SIZE_SMALL);
+            test.setTextSize(TypedValue.COMPLEX_UNIT_PX, TEXT_ACTIVE_SIZE_SMALL);
         } else {
-            test.setTextSize(TEXT_ACTIVE_SIZE_LARGE);
+            test.setTextSize(TypedValue.COMPLEX_UNIT_PX, TEXT_ACTIVE_SIZE_LARGE);
         }
         // (1 << 30) - 1 is the largest size a MeasureSpec can carry, so AT_MOST here is
         // effectively unbounded.
@@ -103,7 +105,7 @@ public class MySeekBar extends LinearLayout implements SeekBar.OnSeekBarChangeLi
         params = floatText.getLayoutParams();
         params.height = height;
 
-        onProgressChanged(seekBar, seekBar.getMax(), true);
+        onProgressChanged(seekBar, seekBar.getProgress(), true);
     }
 
     private void initScreenSize() {
@@ -215,7 +217,9 @@ public class MySeekBar extends LinearLayout implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress is only forwarded. The floating label is repositioned only on layout.
+        // The floating label follows the thumb, and the start and end labels fade as it nears them.
+        setStartEndScale(progress);
+        layoutFloatText();
         if (changingListener != null) {
             changingListener.onProgressChanging(seekBar, progress, fromUser);
         }
