@@ -50,7 +50,7 @@ public class TestUtils {
                 Logger.e("=====list=" + s);
                 List<HostItem> list = new Gson().fromJson(s, new TypeToken<List<HostItem>>() {
                 }.getType());
-                hostList = (ArrayList<HostItem>) list;
+                hostList = list == null ? new ArrayList<HostItem>() : (ArrayList<HostItem>) list;
                 bufferedReader.close();
                 return hostList == null ? new ArrayList<>() : hostList;
             }

@@ -107,6 +107,11 @@ public class ZipUtils {
       String filePath = outDir + File.separator + entry.getName();
       filePath = new String(filePath.getBytes("8859_1"), "GB2312");
       file = resolveEntryFile(outDir, filePath);
+      if (entry.isDirectory()) {
+        is.close();
+        file.mkdirs();
+        continue;
+      }
       if (!file.exists()) {
         File fileParentDir = file.getParentFile();
         if (!fileParentDir.exists()) {
@@ -123,6 +128,7 @@ public class ZipUtils {
       is.close();
       os.close();
     }
+    zipFile.close();
   }
 
   public static ArrayList<File> unzipEntriesContaining(File srcFile, String outDir,
@@ -145,6 +151,11 @@ public class ZipUtils {
         String outFilePath = outDir + File.separator + entry.getName();
         outFilePath = new String(outFilePath.getBytes("8859_1"), "GB2312");
         file = resolveEntryFile(outDir, outFilePath);
+        if (entry.isDirectory()) {
+          is.close();
+          file.mkdirs();
+          continue;
+        }
         if (!file.exists()) {
           File fileParentDir = file.getParentFile();
           if (!fileParentDir.exists()) {
@@ -163,6 +174,7 @@ public class ZipUtils {
         files.add(file);
       }
     }
+    zipFile.close();
     return files;
   }
 
@@ -196,7 +208,6 @@ public class ZipUtils {
     while (enumeration.hasMoreElements()) {
       zipEntry = (ZipEntry) enumeration.nextElement();
       String entryName = getEntryName(zipEntry);
-      entryName = new String(entryName.getBytes("GB2312"), "8859_1");
       fileNames.add(entryName);
     }
     return fileNames;
@@ -221,6 +232,9 @@ public class ZipUtils {
    */
   public static String getEntryComment(ZipEntry zipEntry) throws UnsupportedEncodingException {
     String entryComment = zipEntry.getComment();
+    if (entryComment == null) {
+      return null;
+    }
     entryComment = new String(entryComment.getBytes("GB2312"), "8859_1");
     return entryComment;
   }

@@ -35,7 +35,7 @@ public class CostRecordPageModel implements Serializable {
 
     public List<CostRecordItem> list;
 
-    public static class CostRecordItem {
+    public static class CostRecordItem implements Serializable {
         public String statusName;
         public String regTime;
         public String typeName;

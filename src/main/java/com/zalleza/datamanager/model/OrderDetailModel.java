@@ -21,10 +21,9 @@ public class OrderDetailModel extends BaseObservable {
     public long createdAt;
     public long lendingTime;
     public String repayment;
-    // the server's "auditFee" and "manageFee" keys are mapped crosswise
-    @SerializedName("auditFee")
-    public String manageFee = "0";
     @SerializedName("manageFee")
+    public String manageFee = "0";
+    @SerializedName("auditFee")
     public String auditFee = "0";
 
 

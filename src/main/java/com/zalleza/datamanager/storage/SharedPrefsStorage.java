@@ -52,12 +52,13 @@ class SharedPrefsStorage implements Storage {
 
     @Override
     public boolean reset(String key) {
-        return put(key, "");
+        // An empty string, not its JSON form, so that the getters read it as no value.
+        return !TextUtils.isEmpty(key) && prefs.edit().putString(key, "").commit();
     }
 
     @Override
     public boolean reset(Object value) {
-        return put(value.getClass().getSimpleName(), "");
+        return reset(value.getClass().getSimpleName());
     }
 
     @Override

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.renrenhua.MainActivity;
 import com.zalleza.loan.R;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +43,15 @@ public class OrderListActivityTest extends AppTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_ps_line_fail).getVisibility());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.list_view_ps)).getAdapter().getItemCount());
         assertEquals(View.GONE, detail.findViewById(R.id.emptyView).getVisibility());
+        // each fee beside its label (the server's order: audit fee 10.00, management fee 5.00)
+        assertEquals("5.00元", fee(detail, "管理费"));
+        assertEquals("10.00元", fee(detail, "审核费"));
+    }
+
+    private static String fee(OrderDetailActivity detail, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        return ((TextView) ((ViewGroup) found.get(0).getParent()).getChildAt(1)).getText().toString();
     }
 
     @Test
