@@ -92,6 +92,7 @@ public class PrestartController implements CameraManager.CameraPreviewDataCallba
                                                     }
                                                 }
                                             });
+                                    return;
                                 }
 
                                 PrestartController.this.handler.post(

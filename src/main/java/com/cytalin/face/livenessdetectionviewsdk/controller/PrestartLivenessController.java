@@ -110,6 +110,7 @@ public class PrestartLivenessController
                                                     }
                                                 }
                                             });
+                                    return;
                                 }
 
                                 PrestartLivenessController.this.handler.post(
