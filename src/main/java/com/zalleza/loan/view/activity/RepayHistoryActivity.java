@@ -79,8 +79,9 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
                 @Override
                 public void onLoadMore(int page_num) {
                     // hasNext comes from the latest page. When it is false only a notice is shown,
-                    // and not while pageNow is still 1.
-                    if (repayRecord.hasNext) {
+                    // and not while pageNow is still 1. While a new filter's first page is on its way
+                    // (repayRecord null), nothing is asked.
+                    if (repayRecord != null && repayRecord.hasNext) {
                         getApiRequest().getRepayHistory(page_num, pageSize, filterType);
                     } else {
                         if (pageNow != 1) {

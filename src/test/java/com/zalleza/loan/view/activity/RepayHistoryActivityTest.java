@@ -3,6 +3,7 @@ package com.zalleza.loan.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,7 +42,12 @@ public class RepayHistoryActivityTest extends AppTest {
         shadowOf(history).clickMenuItem(R.id.meun_cond);
         PopupMenu filter = new PopupMenu(history, list);
         filter.inflate(R.menu.menu_order);
-        history.onMenuItemClick(filter.getMenu().findItem(R.id.condition_repay));
+        // the old list stays shown, and can be scrolled to its end, until the new filter's answer arrives
+        synchronized (server) {
+            history.onMenuItemClick(filter.getMenu().findItem(R.id.condition_repay));
+            list.scrollToPosition(11);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         idleUntil(() -> history.findViewById(R.id.listview) != list);
         assertEquals(10, ((RecyclerView) history.findViewById(R.id.listview)).getAdapter().getItemCount());
 
