@@ -104,12 +104,19 @@ public class AccountWithdrawFragment extends RrhFragment implements BaseQuickAda
             adapter.addFooterView(footerView);
             return;
         }
-        // Incremented before the request. From the initial page 1, the first load-more asks for
-        // page 2 of size 10.
+        // Incremented before the request, and taken back in showErrorMessage if no answer comes.
+        // From the initial page 1, the first load-more asks for page 2 of size 10.
         pageNumber++;
 
         getApiRequest().requestWithdrawRecords(pageNumber, pageSize);
         adapter.loadMoreComplete();
+    }
+
+    @Override
+    public void showErrorMessage(String code, String msg, String tag) {
+        super.showErrorMessage(code, msg, tag);
+        // A page that got no answer is asked for again by the next load-more.
+        if (pageNumber > 1) pageNumber--;
     }
 
 

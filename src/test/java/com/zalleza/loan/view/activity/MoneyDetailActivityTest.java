@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalleza.datamanager.AppConfig;
 import com.zalleza.loan.R;
 
 import org.junit.Test;
@@ -45,5 +46,29 @@ public class MoneyDetailActivityTest extends AppTest {
         View empty = records.findViewById(R.id.account_withdraw_empty_container);
         idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("暂无提现记录", ((TextView) empty.findViewById(R.id.tv_empty_tip)).getText().toString());
+    }
+
+    @Test
+    public void aNextPageThatFailsOnTheNetworkIsAskedForAgainOnBothTabs() {
+        User user = logIn("13800000110");
+        for (int i = 1; i <= 12; i++) {
+            user.addRepayment(100 * i, "还款");
+            user.addWithdrawal(100 * i);
+        }
+        MoneyDetailActivity records = Robolectric.buildActivity(MoneyDetailActivity.class).setup().get();
+        for (int tab = 0; tab < 2; tab++) {
+            ((ViewPager) records.findViewById(R.id.tab_pages)).setCurrentItem(tab, false);
+            RecyclerView list = (RecyclerView) records.findViewById(
+                    tab == 0 ? R.id.rv_account_detail_fragment : R.id.rv_account_withdraw_fragment);
+            idleUntil(() -> list.getAdapter().getItemCount() == 10);
+            // nothing answers while the second page is asked for
+            AppConfig.baseUrl = "http://127.0.0.1:1";
+            list.scrollToPosition(9);
+            settle();
+            AppConfig.baseUrl = server.url();
+            list.getAdapter().notifyDataSetChanged();
+            settle();
+            assertEquals(12, list.getAdapter().getItemCount());
+        }
     }
 }
