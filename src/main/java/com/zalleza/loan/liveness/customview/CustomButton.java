@@ -173,6 +173,7 @@ public class CustomButton extends AppCompatButton {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 paint.setAlpha(0);
                 invalidate();
                 break;

@@ -86,7 +86,16 @@ public class CustomImageView extends AppCompatImageView {
         if (drawable == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        drawBitmapShape(canvas, ((BitmapDrawable) drawable).getBitmap());
+        Bitmap bm;
+        if (drawable instanceof BitmapDrawable) {
+            bm = ((BitmapDrawable) drawable).getBitmap();
+        } else {
+            // vector, color and shape drawables are first drawn into a bitmap of the view's size
+            bm = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, getWidth(), getHeight());
+            drawable.draw(new Canvas(bm));
+        }
+        drawBitmapShape(canvas, bm);
         drawPressOverlay(canvas);
         drawBorder(canvas);
     }
@@ -157,6 +166,7 @@ public class CustomImageView extends AppCompatImageView {
                 break;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 paint.setAlpha(0);
                 invalidate();
                 break;
