@@ -32,7 +32,7 @@ public class TicketFragment extends RrhFragment {
     private int pageSize = 10;
 
     /**
-     * Starts true so the first load goes out. After that it follows the server's hasNext.
+     * Set true on every start so page 1 goes out. After that it follows the server's hasNext.
      */
     private boolean hasMore = true;
 
@@ -82,8 +82,9 @@ public class TicketFragment extends RrhFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Resets the page counter on every start; page 1's answer replaces the list.
+        // Resets the page counter and hasMore on every start; page 1's answer replaces the list.
         pageIndex = 1;
+        hasMore = true;
         loadData(pageIndex);
     }
 
@@ -111,7 +112,7 @@ public class TicketFragment extends RrhFragment {
 
 
     private void loadData(int pageIndex) {
-        // Once hasNext was false, no further request is made for any page.
+        // Once hasNext was false, no further request is made until the next start.
         if (!hasMore) {
             return;
         }
