@@ -581,12 +581,10 @@ public class PersonInfoActivity extends RrhActivity {
                         if (file.exists()) {
                             file.delete();
                         }
-                        try {
-                            // A null byte array fails here and shows the retry toast instead of
-                            // compressing.
-                            FileOutputStream fos = new FileOutputStream(file);
+                        // A null byte array fails here and shows the retry toast instead of
+                        // compressing.
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
                             fos.write(datas);
-                            fos.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                             showToast("出错了，请重试。");

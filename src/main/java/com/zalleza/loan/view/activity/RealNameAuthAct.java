@@ -347,7 +347,7 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
         // The result type tells the steps apart: IdCardVerifyInfo follows the front upload,
         // IdCardVerifyModel the back upload, and ResponseModel the final submit.
         if (object instanceof IdCardVerifyInfo) {
-            Analytics.onEvent(context, "realname_auth_page", "realname_auth_page_submit_button", "系统返回失败");
+            Analytics.onEvent(context, "realname_auth_page", "realname_auth_page_submit_button", "系统返回成功");
             // Once the front is accepted, the name, ID number and front tile are locked. The later
             // uploads then carry the same values the server already checked.
             nameEdit.setEnabled(false);
