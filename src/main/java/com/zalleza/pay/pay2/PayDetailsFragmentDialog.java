@@ -448,9 +448,16 @@ public class PayDetailsFragmentDialog extends DialogFragment {
 
             @Override
             public void onError(HttpException e) {
-                Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                showError(e);
             }
         });
+    }
+
+    /** The request's failure, while the sheet is still attached to show it. */
+    private void showError(HttpException e) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void clearPassword() {
@@ -485,9 +492,7 @@ public class PayDetailsFragmentDialog extends DialogFragment {
 
             @Override
             public void onError(HttpException e) {
-                if (getContext() != null) {
-                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
-                }
+                showError(e);
             }
         });
     }

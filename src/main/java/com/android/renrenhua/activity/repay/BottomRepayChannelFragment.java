@@ -203,9 +203,9 @@ public class BottomRepayChannelFragment extends RrhBottomSheetDialogFragment {
     }
 
     /**
-     * This requires aliPay and weChatPay to be non-null; a missing bankCard is not recommended. Several channels can be
-     * recommended, leaving more than one flag at 1. Flags that are already 1 are never cleared
-     * here.
+     * This requires aliPay and weChatPay to be non-null; a missing bankCard is not recommended.
+     * Several channels can be recommended, leaving more than one flag at 1. Flags that are already
+     * 1 are never cleared here.
      */
     private void applyRecommendedChannel() {
         if (payChannels.bankCard != null && payChannels.bankCard.recommend) {
