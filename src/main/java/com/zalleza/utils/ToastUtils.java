@@ -22,7 +22,7 @@ public class ToastUtils {
    * 采用Handler方式避免在子线程中Toast.的问题
    */
   public static void showToast(String msg) {
-    showToastSafe(msg, 0);
+    showToastSafe(msg, Toast.LENGTH_SHORT);
   }
 
   public static void showToast(int msgId) {
@@ -30,7 +30,7 @@ public class ToastUtils {
   }
 
   public static void showLongToast(String msg) {
-    showToastSafe(msg, 1);
+    showToastSafe(msg, Toast.LENGTH_LONG);
   }
 
   public static void showLongToast(int msgId) {
@@ -65,7 +65,7 @@ public class ToastUtils {
         case MSG_SHOW:
           msgText = (String) msg.obj;
           if (!TextUtils.isEmpty(msgText)) {
-            if (msg.arg1 == 1) {
+            if (msg.arg1 == Toast.LENGTH_LONG) {
               Toast.makeText(AppContext.context, msgText, Toast.LENGTH_LONG).show();
             } else {
               Toast.makeText(AppContext.context, msgText, Toast.LENGTH_SHORT).show();
@@ -80,10 +80,10 @@ public class ToastUtils {
     /**
      * 发送消息，在主线程显示Toast
      */
-    public void postToast(String Msg, int duration) {
+    public void postToast(String text, int duration) {
       Message msg = this.obtainMessage();
       msg.what = MSG_SHOW;
-      msg.obj = Msg;
+      msg.obj = text;
       msg.arg1 = duration;
       this.sendMessage(msg);
     }
