@@ -73,8 +73,8 @@ public abstract class JsonCallback<T> extends TypeToken<T> implements HttpCallba
     @Override
     public T parseResponse(Response response, HttpRequest request) throws HttpException {
         String data = "";
-        String code = "";
-        int c = 0;
+        String msg = "";
+        int code = 0;
         try {
             String body = response.body().string();
             Logger.error("======>> response:" + response.request().url().url());
@@ -83,31 +83,31 @@ public abstract class JsonCallback<T> extends TypeToken<T> implements HttpCallba
             JSONObject object = new JSONObject(body);
             // If "code" is missing, getInt throws, and the response ends up as the generic busy
             // error below.
-            c = object.getInt("code");
+            code = object.getInt("code");
             // The server may send "msg" or "message". If neither is present, the fallback throws
             // and the response is reported as busy.
             try {
-                code = object.getString("msg");
+                msg = object.getString("msg");
             } catch (JSONException e) {
-                code = object.getString("message");
+                msg = object.getString("message");
             }
             // "data" is read only on codeOk.
-            if (c == ApiCode.codeOk && object.has("data")) {
+            if (code == ApiCode.codeOk && object.has("data")) {
                 data = object.getString("data");
             }
             // This runs before the error throw, so an expired login logs the user out even though
             // this request then fails.
-            checkCode(c);
-            if (c == ApiCode.codeOk || c == ApiCode.codeEmpty) {
-                if (c == ApiCode.codeEmpty) {
+            checkCode(code);
+            if (code == ApiCode.codeOk || code == ApiCode.codeEmpty) {
+                if (code == ApiCode.codeEmpty) {
                     // An empty result becomes an empty object, so fromJson never parses "".
                     data = "{ }";
                 }
             } else {
-                throw new HttpException(code, c);
+                throw new HttpException(msg, code);
             }
             // Only successful bodies are cached. For codeEmpty the stored value is "{ }".
-            if (request.isCacheEnabled() && (c == ApiCode.codeOk || c == ApiCode.codeEmpty)) {
+            if (request.isCacheEnabled() && (code == ApiCode.codeOk || code == ApiCode.codeEmpty)) {
                 try {
                     StorageManager.getStorage().store(request.getCacheKey(), data);
                 } catch (Exception e) {
@@ -120,11 +120,11 @@ public abstract class JsonCallback<T> extends TypeToken<T> implements HttpCallba
         } catch (Exception e) {
             e.printStackTrace();
             if (e instanceof HttpException) { //抛出的自定义的异常内容直接提示
-                throw new HttpException(e.getMessage(), c);
+                throw new HttpException(e.getMessage(), code);
             } else {
                 // Any other failure becomes a generic message carrying the last code read, which
                 // is 0 if "code" was never parsed.
-                throw new HttpException("请求繁忙，请稍后重试", c, e);
+                throw new HttpException("请求繁忙，请稍后重试", code, e);
             }
         }
 
