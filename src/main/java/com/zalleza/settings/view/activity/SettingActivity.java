@@ -17,7 +17,7 @@ import com.zalleza.datamanager.WebUrls;
 import com.zalleza.datamanager.event.RefreshEvent;
 import com.zalleza.settings.R;
 import com.zalleza.settings.databinding.SettingsActivitySettingBinding;
-import com.zalleza.utils.TestUtils;
+import com.zalleza.utils.TestHostUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SettingActivity extends RrhActivity implements View.OnClickListener {
     private SettingsActivitySettingBinding binding;
-    private List<TestUtils.HostItem> hosts;
+    private List<TestHostUtils.HostItem> hosts;
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, SettingActivity.class));
@@ -40,7 +40,7 @@ public class SettingActivity extends RrhActivity implements View.OnClickListener
         binding = SettingsActivitySettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setTitle("设置");
-        hosts = TestUtils.loadHostList();
+        hosts = TestHostUtils.loadHostList();
         if (!hosts.isEmpty()) {
             binding.test.setVisibility(View.VISIBLE);
             showHost();
@@ -65,7 +65,7 @@ public class SettingActivity extends RrhActivity implements View.OnClickListener
             new AlertDialog.Builder(this).setItems(titles, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    TestUtils.selectHost(titles[which]);
+                    TestHostUtils.selectHost(titles[which]);
                     showHost();
                 }
             }).show();
@@ -76,9 +76,9 @@ public class SettingActivity extends RrhActivity implements View.OnClickListener
 
     /** The chosen test host is the server from now on. */
     private void showHost() {
-        ((TextView) findViewById(R.id.test_text)).setText("测试环境：" + TestUtils.getSelectedTitle());
-        if (!TestUtils.getSelectedApiHost().isEmpty()) {
-            AppConfig.baseUrl = TestUtils.getSelectedApiHost();
+        ((TextView) findViewById(R.id.test_text)).setText("测试环境：" + TestHostUtils.getSelectedTitle());
+        if (!TestHostUtils.getSelectedApiHost().isEmpty()) {
+            AppConfig.baseUrl = TestHostUtils.getSelectedApiHost();
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  *</pre>
  */
 
-public class TestUtils {
+public class TestHostUtils {
 
     public static String configFileName = "_rrhconfig.txt";
     private static ArrayList<HostItem> hostList = new ArrayList<>();
