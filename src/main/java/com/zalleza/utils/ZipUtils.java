@@ -52,8 +52,7 @@ public class ZipUtils {
   public static void compressFiles(Collection<File> srcFile, File zipFile) throws IOException {
     ZipOutputStream out = new ZipOutputStream(
         new BufferedOutputStream(new FileOutputStream(zipFile), BUFFER_SIZE));
-    Collection<File> files = srcFile;
-    Iterator<File> fileIter = files.iterator();
+    Iterator<File> fileIter = srcFile.iterator();
     File file = null;
     while (fileIter.hasNext()) {
       file = fileIter.next();
@@ -73,8 +72,7 @@ public class ZipUtils {
       String zipComment) throws IOException {
     ZipOutputStream out = new ZipOutputStream(
         new BufferedOutputStream(new FileOutputStream(zipFile), BUFFER_SIZE));
-    Collection<File> files = srcFile;
-    Iterator<File> fileIter = files.iterator();
+    Iterator<File> fileIter = srcFile.iterator();
     File file = null;
     while (fileIter.hasNext()) {
       file = fileIter.next();

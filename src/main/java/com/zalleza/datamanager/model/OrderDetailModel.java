@@ -58,8 +58,7 @@ public class OrderDetailModel extends BaseObservable {
             return "";
         }
         try {
-            String data = DateFormatter.format(createAt);
-            return data;
+            return DateFormatter.format(createAt);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
