@@ -87,7 +87,7 @@ public class MotionLivenessActivity extends Activity implements InitCallback {
     }
 
     @Override
-    public void onActionChanged(int actionType, int reservedType, int reserved2, int reserved1, FrameSizeInfo frameSizeInfo, ArrayList<Integer> imageInfo) {
+    public void onActionChanged(int actionType, int motionIndex, int reserved2, int reserved1, FrameSizeInfo frameSizeInfo, ArrayList<Integer> imageInfo) {
         String prompt = actionType >= 0 && actionType < PROMPTS.length ? PROMPTS[actionType] : "请保持不动";
         promptView.setText(prompt);
         if (voice) {

@@ -13,6 +13,6 @@ public interface LivenessDetectionCallback {
 
     void onFrameDetected(int scale, int point, int reserved4, int reserved3, FrameSizeInfo frameSizeInfo);
 
-    /** The detector asks for the next action: actionType is its motion, reservedType its place in the sequence. */
-    void onActionChanged(int actionType, int reservedType, int reserved2, int reserved1, FrameSizeInfo frameSizeInfo, ArrayList<Integer> imageInfo);
+    /** The detector asks for the next action: actionType is its motion, motionIndex its place in the sequence. */
+    void onActionChanged(int actionType, int motionIndex, int reserved2, int reserved1, FrameSizeInfo frameSizeInfo, ArrayList<Integer> imageInfo);
 }

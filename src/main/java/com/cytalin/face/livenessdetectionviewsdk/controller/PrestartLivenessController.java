@@ -80,11 +80,11 @@ public class PrestartLivenessController
                                     // The validator gets its own parameters (mode 4, limit
                                     // Integer.MAX_VALUE). The caller's params go only to the
                                     // liveness detector.
-                                    DetectionParameter pararms = new DetectionParameter();
-                                    pararms.setMode(4);
-                                    pararms.limit = Integer.MAX_VALUE;
+                                    DetectionParameter prestartParams = new DetectionParameter();
+                                    prestartParams.setMode(4);
+                                    prestartParams.limit = Integer.MAX_VALUE;
 
-                                    prestartDetector.init(PrestartLivenessController.this.activity, PrestartLivenessController.this.handler, PrestartLivenessController.this, config, pararms);
+                                    prestartDetector.init(PrestartLivenessController.this.activity, PrestartLivenessController.this.handler, PrestartLivenessController.this, config, prestartParams);
 
                                     livenessDetector = new LivenessDetector();
 
@@ -300,16 +300,14 @@ public class PrestartLivenessController
             }
 
 
-            int mRotation = -1;
             // Front or only camera is mirrored. For example, orientation 270 with the display at 0
             // gives 90; a back camera with orientation 90 and the display at 90 gives (90 - 90 +
             // 360) % 360 = 0.
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT || numberOfCameras == 1) {
-                mRotation = (360 - (rotation + info.orientation) % 360) % 360;
+                cameraRotation = (360 - (rotation + info.orientation) % 360) % 360;
             } else {
-                mRotation = (info.orientation - rotation + 360) % 360;
+                cameraRotation = (info.orientation - rotation + 360) % 360;
             }
-            cameraRotation = mRotation;
             try {
                 // Errors while storing the rotation are swallowed; the computed value is still
                 // cached.
@@ -410,12 +408,12 @@ public class PrestartLivenessController
     }
 
     @Override
-    public void onFrameDetected(int scale, int point, int rerserved4, int reserved3, FrameSizeInfo frameSizeInfo) {
-        this.callback.onFrameDetected(scale, point, rerserved4, reserved3, frameSizeInfo);
+    public void onFrameDetected(int scale, int point, int reserved4, int reserved3, FrameSizeInfo frameSizeInfo) {
+        this.callback.onFrameDetected(scale, point, reserved4, reserved3, frameSizeInfo);
     }
 
     @Override
-    public void onActionChanged(int actionType, int reservedType, int reserved2, int reserved1, FrameSizeInfo frameSizeInfo, ArrayList<Integer> imageInfo) {
-        this.callback.onActionChanged(actionType, reservedType, reserved2, reserved1, frameSizeInfo, imageInfo);
+    public void onActionChanged(int actionType, int motionIndex, int reserved2, int reserved1, FrameSizeInfo frameSizeInfo, ArrayList<Integer> imageInfo) {
+        this.callback.onActionChanged(actionType, motionIndex, reserved2, reserved1, frameSizeInfo, imageInfo);
     }
 }

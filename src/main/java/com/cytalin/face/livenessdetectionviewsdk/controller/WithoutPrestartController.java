@@ -201,7 +201,7 @@ public class WithoutPrestartController
     }
 
     @Override
-    public void onActionChanged(int actionType, int reservedType, int reserved2, int reserved1, FrameSizeInfo frameSizeInfo, ArrayList<Integer> imageInfo) {
-        if (callback != null) callback.onActionChanged(actionType, reservedType, reserved2, reserved1, frameSizeInfo, imageInfo);
+    public void onActionChanged(int actionType, int motionIndex, int reserved2, int reserved1, FrameSizeInfo frameSizeInfo, ArrayList<Integer> imageInfo) {
+        if (callback != null) callback.onActionChanged(actionType, motionIndex, reserved2, reserved1, frameSizeInfo, imageInfo);
     }
 }
