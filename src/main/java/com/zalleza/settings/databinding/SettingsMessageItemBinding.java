@@ -141,7 +141,7 @@ public class SettingsMessageItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The title is derived from the whole entry, while the content view gets only its
             // content field.
-            MessageListActivity.a(this.titleView, info);
+            MessageListActivity.bindMsgTitle(this.titleView, info);
             TextViewBindingAdapter.setText(this.contentView, infoContent);
         }
     }

@@ -36,7 +36,7 @@ public class MessageListActivity extends RrhActivity implements BaseQuickAdapter
 
     /** A message's title: its alias. */
     @BindingAdapter("msgTitle")
-    public static void a(TextView textView, PushMsgModel.ListEntity message) {
+    public static void bindMsgTitle(TextView textView, PushMsgModel.ListEntity message) {
         textView.setText(message == null ? "" : message.alias);
     }
 
