@@ -94,15 +94,15 @@ public class AuthListActivity extends RrhActivity implements
 			if (!TextUtils.isEmpty(title)) {
 				setTitle(title);
 			}else{
-				onSkip();
+				showDefaultTitle();
 			}
 		}catch (Exception e){
-			onSkip();
+			showDefaultTitle();
 		}
 		initRecycler();
 	}
 
-	private void onSkip(){
+	private void showDefaultTitle(){
 		setTitle("信息认证");
 		((TextView) findViewWithId(R.id.auth_list_tips))
 				.setText(getString(R.string.loan_finish_cert));

@@ -31,12 +31,12 @@ public class AuthStatusAct extends RrhActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.loan_act_auth);
-		onSkip();
+		readExtras();
 		setTitle(getTitleText());
 		bindViews();
 		setListeners();
 	}
-	private void onSkip(){
+	private void readExtras(){
 		Bundle bundle=getIntent().getExtras();
 		// Requires intent extras; getExtras would otherwise be null and this would throw. A
 		// missing type reads as 0, which is TYPE_ID_CARD_FRONT.

@@ -186,7 +186,7 @@ public class PersonInfoActivity extends RrhActivity {
             showMaritalDialog(list, 0);
 
         } else if (i == R.id.layout_addr1) {
-            onSkip();
+            showAreaDialog();
         } else if (i == R.id.submit_btn) {
             submitInfo();
         }
@@ -307,7 +307,7 @@ public class PersonInfoActivity extends RrhActivity {
             return;
         }
         // All three AppConfig parts must be non-empty. A partial region fills nothing, so the user
-        // has to pick one in onSkip.
+        // has to pick one in showAreaDialog.
         if (!TextUtils.isEmpty(AppConfig.province) && !TextUtils.isEmpty(AppConfig.city) && !TextUtils.isEmpty(AppConfig.county)) {
             StringBuilder builder = new StringBuilder();
             builder.append(AppConfig.province);
@@ -440,7 +440,7 @@ public class PersonInfoActivity extends RrhActivity {
         stringHashMap.put("base_auth_page_education", userInfo.maxDegree.name);
         stringHashMap.put("base_auth_page_marry", userInfo.maritalStatus.name);
         stringHashMap.put("base_auth_page_address", userInfo.address0);
-        // The province field is set only in fillAddressFromRegion. In onSkip a local variable
+        // The province field is set only in fillAddressFromRegion. In showAreaDialog a local variable
         // shadows it. So this flag reports whether the region came from AppConfig, not whether the
         // user picked one.
         if (TextUtils.isEmpty(province)) {
@@ -505,7 +505,7 @@ public class PersonInfoActivity extends RrhActivity {
         usageDialog.show(getSupportFragmentManager(), "marry");
     }
 
-    public void onSkip() {
+    public void showAreaDialog() {
         final AreaDialog areaDialog = new AreaDialog();
         Bundle args = new Bundle();
         args.putInt("col", 3);

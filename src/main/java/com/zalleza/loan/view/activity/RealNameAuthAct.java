@@ -64,11 +64,11 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loan_act_realnameauth);
         setTitle(R.string.real_name_auth);
-        onSkip();
+        bindViews();
         setListeners();
     }
 
-    private void onSkip() {
+    private void bindViews() {
         nameText = (TextView) findViewById(R.id.tvName);
         nameEdit = (EditText) findViewById(R.id.etName);
         idNumberText = (TextView) findViewById(R.id.tvID);

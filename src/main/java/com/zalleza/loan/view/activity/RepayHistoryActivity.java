@@ -45,10 +45,10 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.filterType = 0;
-        onSkip();
+        requestHistory();
     }
 
-    private void onSkip() {
+    private void requestHistory() {
         getApiRequest().getRepayHistory(pageNow, pageSize, filterType);
     }
 
@@ -207,16 +207,16 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
         int itemId = item.getItemId();
         if (itemId == R.id.condition_pay) {
             filterType = 1;
-            onSkip();
+            requestHistory();
         } else if (itemId == R.id.condition_repay) {
             filterType = 2;
-            onSkip();
+            requestHistory();
         } else if (itemId == R.id.condition_recharge) {
             filterType = 3;
-            onSkip();
+            requestHistory();
         } else if (itemId == R.id.condition_check) {
             filterType = 4;
-            onSkip();
+            requestHistory();
         }
         return false;
     }
