@@ -145,9 +145,9 @@ public class AuthListActivity extends RrhActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// -1 is Activity.RESULT_OK. Both the toolbar home button and the back key end here, so
+		// Both the toolbar home button and the back key end here, so
 		// leaving always reports OK.
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 

@@ -123,7 +123,7 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
             if (validateName() && validateIdNumber()) {
                 // The face step needs a back image path. The back upload then starts liveness
                 // through handleObjectResult.
-                if (TextUtils.isEmpty((CharSequence) backImagePath)) {
+                if (TextUtils.isEmpty(backImagePath)) {
                     Toast.makeText(this, getString(R.string.loan_scan_idcard_back), Toast.LENGTH_SHORT).show();
                 } else {
                     showLoading();
@@ -179,7 +179,7 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
                 return;
             } else if (resultCode != Activity.RESULT_CANCELED) {
                 Intent intent = new Intent(this, AuthStatusAct.class);
-                intent.putExtra("type", 0);
+                intent.putExtra(AuthStatusAct.TYPE_KEY, AuthStatusAct.TYPE_ID_CARD_FRONT);
                 startActivityForResult(intent, REQUEST_STATUS_ID);
             }
         }
@@ -188,7 +188,7 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
                 return;
             } else if (resultCode != Activity.RESULT_CANCELED) {
                 Intent intent = new Intent(this, AuthStatusAct.class);
-                intent.putExtra("type", 2);
+                intent.putExtra(AuthStatusAct.TYPE_KEY, AuthStatusAct.TYPE_FACE);
                 startActivityForResult(intent, REQUEST_STATUS_LIVENESS);
             }
         }
@@ -223,7 +223,7 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
                 sex = data.getStringExtra("extra_sex");
                 nation = data.getStringExtra("extra_nation");
                 birthday = data.getStringExtra("extra_birthday");
-                if (TextUtils.isEmpty((CharSequence) frontImagePath))
+                if (TextUtils.isEmpty(frontImagePath))
                     return;
                 if (new File(frontImagePath).exists()) {
                     idFrontCameraIcon.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
                 backImagePath = data.getStringExtra("extra_back_result_image");
                 data.getStringExtra("extra_authority");
                 data.getStringExtra("extra_timelimit");
-                if (TextUtils.isEmpty((CharSequence) backImagePath))
+                if (TextUtils.isEmpty(backImagePath))
                     return;
                 if (new File(backImagePath).exists()) {
                     idSideCameraIcon.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
         } else {
             Analytics.onEvent(context, "realname_auth_IDcard_page", "realname_auth_IDcard__page_sdk", "失败");
             Intent intent = new Intent(this, AuthStatusAct.class);
-            intent.putExtra("type", event.isFront() ? 0 : 1);
+            intent.putExtra(AuthStatusAct.TYPE_KEY, event.isFront() ? AuthStatusAct.TYPE_ID_CARD_FRONT : AuthStatusAct.TYPE_ID_CARD_BACK);
             startActivity(intent);
         }
     }
@@ -265,7 +265,7 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
     public void onLivenessEvent(HuotiEvent event) {
         // Liveness events go to every subscriber. Only events tagged with this activity's simple
         // name are handled here; startLivenessCheck sends that name as "actName".
-        if (TextUtils.isEmpty((CharSequence) event.getActName()) || !simpleName.equals(event.getActName()))
+        if (TextUtils.isEmpty(event.getActName()) || !simpleName.equals(event.getActName()))
             return;
         if (event.isSuccess()) {
             Analytics.onEvent(context, "realname_auth_liveness_page", "realname_auth_liveness_page_back_button", "成功");
@@ -273,7 +273,7 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
         } else {
             Analytics.onEvent(context, "realname_auth_liveness_page", "realname_auth_liveness_page_back_button", "失败");
             Intent intent = new Intent(this, AuthStatusAct.class);
-            intent.putExtra("type", 2);
+            intent.putExtra(AuthStatusAct.TYPE_KEY, AuthStatusAct.TYPE_FACE);
             intent.putExtra("actName", simpleName);
             startActivity(intent);
         }
@@ -281,7 +281,7 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
 
     private boolean validateName() {
         boolean valid = false;
-        if (TextUtils.isEmpty((CharSequence) getName())) {
+        if (TextUtils.isEmpty(getName())) {
             Toast.makeText(this, getString(R.string.loan_input_name), Toast.LENGTH_SHORT).show();
         } else if (!InputValidator.isNameValid(getName()) || !InputValidator.isNameAllowed(getName())) {
             Toast.makeText(this, getString(R.string.loan_name_error), Toast.LENGTH_SHORT).show();
@@ -293,7 +293,7 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
 
     private boolean validateIdNumber() {
         boolean valid = false;
-        if (TextUtils.isEmpty((CharSequence) getIdNumber())) {
+        if (TextUtils.isEmpty(getIdNumber())) {
             Toast.makeText(this, getString(R.string.loan_id_card), Toast.LENGTH_SHORT).show();
         } else if (!InputValidator.isValidIdNumber(getIdNumber())) {
             Toast.makeText(this, getString(R.string.loan_idcard_error), Toast.LENGTH_SHORT).show();
@@ -309,7 +309,7 @@ public class RealNameAuthAct extends RrhActivity implements View.OnClickListener
      */
     private boolean checkIdMatchesFront() {
         boolean valid = false;
-        if (TextUtils.isEmpty((CharSequence) frontImagePath)) {
+        if (TextUtils.isEmpty(frontImagePath)) {
             Toast.makeText(this, getString(R.string.loan_scan_idcard_front), Toast.LENGTH_SHORT).show();
         } else if (!getIdNumber().equals(number)) {
             Toast.makeText(this, getString(R.string.loan_idcard_diff_error), Toast.LENGTH_SHORT).show();
