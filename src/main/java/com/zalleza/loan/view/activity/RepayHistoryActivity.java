@@ -67,7 +67,7 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
                 return;
             }
             View view = getLayoutInflater().inflate(R.layout.loan_activity_repay_history, null);
-            binding = (LoanActivityRepayHistoryBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
             setContentView(view);
             pageNow = repayRecord.pageNow;
             binding.setInfo(repayRecord);

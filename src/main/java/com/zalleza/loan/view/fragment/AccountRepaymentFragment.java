@@ -161,7 +161,7 @@ public class AccountRepaymentFragment extends RrhFragment implements BaseQuickAd
 
         @Override
         protected void convert(BaseViewHolder helper, CostRecordPageModel.CostRecordItem item) {
-            helper.setText(R.id.tv_detail_money, "" + MoneyUtils.formatMoney((double) item.money))
+            helper.setText(R.id.tv_detail_money, MoneyUtils.formatMoney(item.money))
                 .setText(R.id.tv_detail_str, item.typeName)
                 .setText(R.id.tv_account_detail_time, item.regTime)
                 .setText(R.id.tv_account_detail_status_str, item.statusName);

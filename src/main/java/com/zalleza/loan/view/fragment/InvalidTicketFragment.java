@@ -60,7 +60,7 @@ public class InvalidTicketFragment extends RrhFragment {
 
     private void initViews(View view) {
         recyclerView = (EmptyRecyclerView) view.findViewById(R.id.coupon_recycler);
-        emptyView = (View) view.findViewById(R.id.ll_empty);
+        emptyView = view.findViewById(R.id.ll_empty);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TicketAdapter(ticketList, ticketState);

@@ -67,7 +67,7 @@ public class TicketFragment extends RrhFragment {
 
     private void initViews(View view) {
         recyclerView = (EmptyRecyclerView) view.findViewById(R.id.coupon_recycler);
-        emptyView = (View) view.findViewById(R.id.ll_empty);
+        emptyView = view.findViewById(R.id.ll_empty);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // ticketState must be read in onCreate before this point, because the adapter keeps the
