@@ -73,7 +73,6 @@ public class LivenessUtils {
     }
 
     public String[] splitChars(String src){
-        String[] chars = src.split("");
-        return chars;
+        return src.split("");
     }
 }

@@ -17,8 +17,6 @@ import com.brabevik.base.base.RouteDispathActivity;
 import com.zalleza.loan.R;
 import com.zalleza.utils.ImageLoaderUtils;
 
-import java.util.HashMap;
-
 /**
  * Non-cancelable image popup. It is dismissed only by tapping the banner or the close button.
  */
@@ -51,8 +49,7 @@ public class TipsDialogFragment extends DialogFragment {
         // The fullscreen flag is set on the host activity's window and stays set after the dialog
         // closes.
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.loan_dialog_tips, null);
-        return contentView;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.loan_dialog_tips, null);
     }
 
     @Override
@@ -76,7 +73,6 @@ public class TipsDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 dismiss();
-                new HashMap<String, String>();
             }
         });
 
