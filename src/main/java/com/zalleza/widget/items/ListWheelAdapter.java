@@ -42,14 +42,14 @@ public class ListWheelAdapter extends AbstractWheelAdapter {
     @Override
     public View getView(int Position, View convertView, ViewGroup parent) {
         View view = super.getView(Position, convertView, parent);
-        TextView re = (TextView) view.findViewById(R.id.textview);
-        re.setTextColor(context.getResources().getColor(R.color.unselect_tx_color));
-        re.setTextSize(13);
+        TextView textView = (TextView) view.findViewById(R.id.textview);
+        textView.setTextColor(context.getResources().getColor(R.color.unselect_tx_color));
+        textView.setTextSize(13);
         // Color and size are reset first on every call because convertView may be a recycled row
         // last styled as selected.
         if (wheelView.getCurrentItem() == Position) {// 当前选中项放大并加深颜色
-            re.setTextColor(context.getResources().getColor(R.color.black));
-            re.setTextSize(18);
+            textView.setTextColor(context.getResources().getColor(R.color.black));
+            textView.setTextSize(18);
         }
         return view;
     }

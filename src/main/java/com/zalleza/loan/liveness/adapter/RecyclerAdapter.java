@@ -16,9 +16,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
     private Bitmap[] bitmaps;
     private View.OnClickListener clickListener;
 
-    public RecyclerAdapter(Context context,Bitmap[] b){
+    public RecyclerAdapter(Context context,Bitmap[] bitmaps){
         this.context = context;
-        this.bitmaps = b;
+        this.bitmaps = bitmaps;
         this.inflater = LayoutInflater.from(this.context);
     }
 

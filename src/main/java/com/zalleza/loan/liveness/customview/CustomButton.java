@@ -103,15 +103,15 @@ public class CustomButton extends AppCompatButton {
     }
 
     private void drawMaskedBitmap(Canvas canvas,Bitmap bm){
-        Paint bo = new Paint();
-        bo.setColor(0xFFFFFFFF);
-        bo.setAntiAlias(true);
+        Paint bitmapPaint = new Paint();
+        bitmapPaint.setColor(0xFFFFFFFF);
+        bitmapPaint.setAntiAlias(true);
 
-        PorterDuffXfermode grr = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
+        PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
         canvas.saveLayer(0,0,viewWidth,viewHeight,null,Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG
                 | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
-        canvas.drawRect(0,0,this.getWidth(),this.getHeight(),bo);
-        bo.setXfermode(grr);
+        canvas.drawRect(0,0,this.getWidth(),this.getHeight(),bitmapPaint);
+        bitmapPaint.setXfermode(porterDuffXfermode);
 
         if(bm.getWidth()>0&&bm.getHeight()>0){
             float sx = ((float)this.getWidth()/bm.getWidth());
@@ -120,7 +120,7 @@ public class CustomButton extends AppCompatButton {
             matrix.postScale(sx,sy);
             bm = Bitmap.createBitmap(bm,0,0,bm.getWidth(),bm.getHeight(),matrix,true);
         }
-        canvas.drawBitmap(bm,0,0,bo);
+        canvas.drawBitmap(bm,0,0,bitmapPaint);
     }
 
     private void drawPressOverlay(Canvas canvas){

@@ -75,7 +75,7 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
             adapter = new RepayHistoryAdapter(repayRecord.list, R.layout.loan_adapter_repay_history_item, BR.info);
             final LinearLayoutManager lm = new LinearLayoutManager(this);
             binding.listview.setLayoutManager(lm);
-            EndlessRecyclerOnScrollListener erosl = new EndlessRecyclerOnScrollListener(lm) {
+            EndlessRecyclerOnScrollListener scrollListener = new EndlessRecyclerOnScrollListener(lm) {
                 @Override
                 public void onLoadMore(int page_num) {
                     // hasNext comes from the latest page. When it is false only a notice is shown,
@@ -90,7 +90,7 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
                     }
                 }
             };
-            binding.listview.addOnScrollListener(erosl);
+            binding.listview.addOnScrollListener(scrollListener);
             binding.listview.setAdapter(adapter);
         } else {
             // Later pages are appended and the whole list is recomputed, because a new page may
