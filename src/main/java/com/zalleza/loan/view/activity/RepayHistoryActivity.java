@@ -45,10 +45,10 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.filterType = 0;
-        onSkip();
+        requestHistory();
     }
 
-    private void onSkip() {
+    private void requestHistory() {
         getApiRequest().getRepayHistory(pageNow, pageSize, filterType);
     }
 
@@ -67,7 +67,7 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
                 return;
             }
             View view = getLayoutInflater().inflate(R.layout.loan_activity_repay_history, null);
-            binding = (LoanActivityRepayHistoryBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
             setContentView(view);
             pageNow = repayRecord.pageNow;
             binding.setInfo(repayRecord);
@@ -75,7 +75,7 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
             adapter = new RepayHistoryAdapter(repayRecord.list, R.layout.loan_adapter_repay_history_item, BR.info);
             final LinearLayoutManager lm = new LinearLayoutManager(this);
             binding.listview.setLayoutManager(lm);
-            EndlessRecyclerOnScrollListener erosl = new EndlessRecyclerOnScrollListener(lm) {
+            EndlessRecyclerOnScrollListener scrollListener = new EndlessRecyclerOnScrollListener(lm) {
                 @Override
                 public void onLoadMore(int page_num) {
                     // hasNext comes from the latest page. When it is false only a notice is shown,
@@ -90,7 +90,7 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
                     }
                 }
             };
-            binding.listview.addOnScrollListener(erosl);
+            binding.listview.addOnScrollListener(scrollListener);
             binding.listview.setAdapter(adapter);
         } else {
             // Later pages are appended and the whole list is recomputed, because a new page may
@@ -207,16 +207,16 @@ public class RepayHistoryActivity extends RrhActivity implements PopupMenu.OnMen
         int itemId = item.getItemId();
         if (itemId == R.id.condition_pay) {
             filterType = 1;
-            onSkip();
+            requestHistory();
         } else if (itemId == R.id.condition_repay) {
             filterType = 2;
-            onSkip();
+            requestHistory();
         } else if (itemId == R.id.condition_recharge) {
             filterType = 3;
-            onSkip();
+            requestHistory();
         } else if (itemId == R.id.condition_check) {
             filterType = 4;
-            onSkip();
+            requestHistory();
         }
         return false;
     }
