@@ -27,7 +27,7 @@ public class AuthActivity extends RrhActivity {
 	private CardInfo cardInfo = new CardInfo();
 
 	PayTestEntity payEntity;
-	private Handler handler = onSkip();
+	private Handler handler = createPayResultHandler();
 
 	EditText moneyInput;
 	EditText cardNoInput;
@@ -35,8 +35,8 @@ public class AuthActivity extends RrhActivity {
 	private Button jumpButton;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_authpay);
 		getApiRequest().init();
 		jumpButton = (Button) findViewById(R.id.jump_btn);
@@ -84,7 +84,7 @@ public class AuthActivity extends RrhActivity {
 		}
 	}
 
-	private Handler onSkip() {
+	private Handler createPayResultHandler() {
 		return new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
