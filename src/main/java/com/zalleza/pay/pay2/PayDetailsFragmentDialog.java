@@ -207,7 +207,7 @@ public class PayDetailsFragmentDialog extends DialogFragment {
             @Override
             public void onInputFinish(String s) {
                 Log.d("PayDetail==>", "s.length = " + s.length());
-                if (s.length() < 6) {
+                if (s.length() < VerificationCodeInput.DIGITS) {
 
                 } else {
                     payOrder(s);
@@ -391,12 +391,12 @@ public class PayDetailsFragmentDialog extends DialogFragment {
                 }
             } else if (v.getId() == R.id.ll_zhifubao) {
                 if (payListener != null) {
-                    payListener.onAliPaySelected((PayChannels.AliPayBean) null);
+                    payListener.onAliPaySelected(null);
                 }
                 selectedPayName = "支付宝";
             } else if (v.getId() == R.id.ll_weixin) {
                 if (payListener != null) {
-                    payListener.onWeChatPaySelected((PayChannels.WeChatPayBean) null);
+                    payListener.onWeChatPaySelected(null);
                 }
                 selectedPayName = "微信";
             } else if (v.getId() == R.id.tv_add_bank) { // 点击添加银行卡
