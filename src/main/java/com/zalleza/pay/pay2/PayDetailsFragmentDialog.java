@@ -464,7 +464,7 @@ public class PayDetailsFragmentDialog extends DialogFragment {
         passwordView.clearPassword();
     }
 
-    private void payOrder(String pwd) {
+    private void payOrder(String code) {
         if (verCodeResult == null) { // the code's answer, with the order number, has not come yet
             Toast.makeText(getContext(), "校验码尚未发送，请稍候重试", Toast.LENGTH_SHORT).show();
             clearPassword();
@@ -474,7 +474,7 @@ public class PayDetailsFragmentDialog extends DialogFragment {
         request.addParam("goodsId", payChannels.goodsId);
         request.addParam("payType", payChannels.selectedType);
         request.addParam("orderNum", verCodeResult.orderNum);
-        request.addParam("code", pwd);
+        request.addParam("code", code);
         request.setUrl("/coreapi/lease/payOrder.rrh");
         HttpClient.getInstance().post(request, new JsonCallback<StepResultModel>() {
 
