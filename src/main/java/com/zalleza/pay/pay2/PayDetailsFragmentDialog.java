@@ -207,7 +207,7 @@ public class PayDetailsFragmentDialog extends DialogFragment {
             @Override
             public void onInputFinish(String s) {
                 Log.d("PayDetail==>", "s.length = " + s.length());
-                if (s.length() < 6) {
+                if (s.length() < VerificationCodeInput.DIGITS) {
 
                 } else {
                     payOrder(s);
@@ -391,12 +391,12 @@ public class PayDetailsFragmentDialog extends DialogFragment {
                 }
             } else if (v.getId() == R.id.ll_zhifubao) {
                 if (payListener != null) {
-                    payListener.onAliPaySelected((PayChannels.AliPayBean) null);
+                    payListener.onAliPaySelected(null);
                 }
                 selectedPayName = "支付宝";
             } else if (v.getId() == R.id.ll_weixin) {
                 if (payListener != null) {
-                    payListener.onWeChatPaySelected((PayChannels.WeChatPayBean) null);
+                    payListener.onWeChatPaySelected(null);
                 }
                 selectedPayName = "微信";
             } else if (v.getId() == R.id.tv_add_bank) { // 点击添加银行卡
@@ -464,7 +464,7 @@ public class PayDetailsFragmentDialog extends DialogFragment {
         passwordView.clearPassword();
     }
 
-    private void payOrder(String pwd) {
+    private void payOrder(String code) {
         if (verCodeResult == null) { // the code's answer, with the order number, has not come yet
             Toast.makeText(getContext(), "校验码尚未发送，请稍候重试", Toast.LENGTH_SHORT).show();
             clearPassword();
@@ -474,7 +474,7 @@ public class PayDetailsFragmentDialog extends DialogFragment {
         request.addParam("goodsId", payChannels.goodsId);
         request.addParam("payType", payChannels.selectedType);
         request.addParam("orderNum", verCodeResult.orderNum);
-        request.addParam("code", pwd);
+        request.addParam("code", code);
         request.setUrl("/coreapi/lease/payOrder.rrh");
         HttpClient.getInstance().post(request, new JsonCallback<StepResultModel>() {
 
