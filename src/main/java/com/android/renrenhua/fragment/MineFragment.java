@@ -36,7 +36,7 @@ import com.brabevik.base.base.RouteDispathActivity;
 import com.brabevik.base.base.RrhFragment;
 import com.brabevik.base.dialog.ButtonAlertDialog;
 import com.brabevik.base.plugins.permission.PermissionManager;
-import com.brabevik.base.plugins.permission.PermissionRequest2;
+import com.brabevik.base.plugins.permission.PermissionRequest;
 import com.brabevik.umeng.Analytics;
 import com.zalleza.datamanager.HttpApi;
 import com.zalleza.datamanager.JsonCallback;
@@ -178,7 +178,7 @@ public class MineFragment extends RrhFragment {
             permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         }
         // The gallery opens here only when request() returns true.
-        if (PermissionRequest2.fromFragment(this).setDeniedMessage("允许").setRationale(msg).setPermission(permission)
+        if (PermissionRequest.fromFragment(this).setDeniedMessage("允许").setRationale(msg).setPermission(permission)
                 .request()) {
             openGallery2();
         }

@@ -8,31 +8,31 @@ import android.widget.Toast;
  * Asks for one permission on behalf of a page. The answer comes back through the screen's
  * onRequestPermissionsResult and PermissionManager; a refusal shows the rationale.
  */
-public class PermissionRequest2 {
+public class PermissionRequest {
     private final Fragment fragment;
     private String permission;
     private String rationale;
     private String deniedMessage;
 
-    private PermissionRequest2(Fragment fragment) {
+    private PermissionRequest(Fragment fragment) {
         this.fragment = fragment;
     }
 
-    public static PermissionRequest2 fromFragment(Fragment fragment) {
-        return new PermissionRequest2(fragment);
+    public static PermissionRequest fromFragment(Fragment fragment) {
+        return new PermissionRequest(fragment);
     }
 
-    public PermissionRequest2 setPermission(String permission) {
+    public PermissionRequest setPermission(String permission) {
         this.permission = permission;
         return this;
     }
 
-    public PermissionRequest2 setRationale(String rationale) {
+    public PermissionRequest setRationale(String rationale) {
         this.rationale = rationale;
         return this;
     }
 
-    public PermissionRequest2 setDeniedMessage(String deniedMessage) {
+    public PermissionRequest setDeniedMessage(String deniedMessage) {
         this.deniedMessage = deniedMessage;
         return this;
     }
