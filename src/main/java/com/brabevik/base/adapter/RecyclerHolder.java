@@ -31,19 +31,19 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public RecyclerHolder setText2(int viewId, String value) {
+    public RecyclerHolder setText(int viewId, String value) {
         TextView view = (TextView) this.findView(viewId);
         view.setText(value);
         return this;
     }
 
-    public RecyclerHolder setImageResource2(int viewId, int imageResId) {
+    public RecyclerHolder setImageResource(int viewId, int imageResId) {
         ImageView view = (ImageView) this.findView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    public RecyclerHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+    public RecyclerHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView view = (ImageView) this.findView(viewId);
         view.setImageBitmap(bitmap);
         return this;

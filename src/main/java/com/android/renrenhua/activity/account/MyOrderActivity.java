@@ -31,10 +31,10 @@ public class MyOrderActivity extends RrhActivity {
             @Override
             public void convert(RecyclerHolder holder, final OrderListModel.OrderItem item, int position) {
                 holder.setImageUrl(R.id.my_order_image, item.listImg)
-                        .setText2(R.id.my_order_name, item.name)
-                        .setText2(R.id.my_order_number, "订单号 " + item.orderNum)
-                        .setText2(R.id.my_order_price, "￥" + item.monthPrice + "/月")
-                        .setText2(R.id.my_order_status, item.isPay == 1 ? "已支付" : "待支付");
+                        .setText(R.id.my_order_name, item.name)
+                        .setText(R.id.my_order_number, "订单号 " + item.orderNum)
+                        .setText(R.id.my_order_price, "￥" + item.monthPrice + "/月")
+                        .setText(R.id.my_order_status, item.isPay == 1 ? "已支付" : "待支付");
                 View cancel = holder.findView(R.id.my_order_cancel);
                 cancel.setVisibility(item.isPay == 1 ? View.GONE : View.VISIBLE);
                 cancel.setOnClickListener(new View.OnClickListener() {

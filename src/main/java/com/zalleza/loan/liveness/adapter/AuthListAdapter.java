@@ -21,7 +21,7 @@ public class AuthListAdapter extends BaseRecyclerAdapter<NoticeListModel.NoticeI
     @Override
     public void convert(RecyclerHolder holder, NoticeListModel.NoticeItem noticeItem, int position) {
 
-        holder.setText2(R.id.auth_title, noticeItem.title);
+        holder.setText(R.id.auth_title, noticeItem.title);
         holder.setImageUrl(R.id.auth_icon, noticeItem.icon);
         ImageView mRightIcon = (ImageView) holder.findView(R.id.rightIcon);
         switch (noticeItem.status) {
@@ -50,6 +50,6 @@ public class AuthListAdapter extends BaseRecyclerAdapter<NoticeListModel.NoticeI
                 ((TextView) holder.findView(R.id.auth_status)).setTextColor(Color.parseColor("#888888"));
                 break;
         }
-        holder.setText2(R.id.auth_status, noticeItem.statusLabel);
+        holder.setText(R.id.auth_status, noticeItem.statusLabel);
     }
 }
