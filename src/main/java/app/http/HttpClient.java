@@ -145,7 +145,7 @@ public final class HttpClient {
                     String mediaType = "application/octet-stream";
 
                     RequestBody fileBody = RequestBody.create(MediaType.parse(mediaType), file);
-                    formBuilder.addFormDataPart((String) fileEntry.getKey(), file.getName(), fileBody);
+                    formBuilder.addFormDataPart(fileEntry.getKey(), file.getName(), fileBody);
                 }
             }
             requestBuilder.post(formBuilder.build());

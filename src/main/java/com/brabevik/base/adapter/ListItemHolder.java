@@ -37,7 +37,7 @@ public class ListItemHolder {
     }
 
     public <T extends View> T findView(int viewId) {
-        View view = (View)this.views.get(viewId);
+        View view = this.views.get(viewId);
         if(view == null) {
             view = this.convertView.findViewById(viewId);
             this.views.put(viewId, view);
@@ -47,19 +47,19 @@ public class ListItemHolder {
     }
 
     public ListItemHolder setText(int viewId, CharSequence value) {
-        TextView view = (TextView)this.findView(viewId);
+        TextView view = this.findView(viewId);
         view.setText(value);
         return this;
     }
 
     public ListItemHolder setImageResource(int viewId, int imageResId) {
-        ImageView view = (ImageView)this.findView(viewId);
+        ImageView view = this.findView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
     public ListItemHolder setImageBitmap(int viewId, Bitmap bitmap) {
-        ImageView view = (ImageView)this.findView(viewId);
+        ImageView view = this.findView(viewId);
         view.setImageBitmap(bitmap);
         return this;
     }

@@ -22,7 +22,7 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
     }
 
     public <T extends View> T findView(int viewId) {
-        View view = (View) this.views.get(viewId);
+        View view = this.views.get(viewId);
         if (view == null) {
             view = this.itemView.findViewById(viewId);
             this.views.put(viewId, view);
@@ -32,19 +32,19 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
     }
 
     public RecyclerHolder setText(int viewId, String value) {
-        TextView view = (TextView) this.findView(viewId);
+        TextView view = this.findView(viewId);
         view.setText(value);
         return this;
     }
 
     public RecyclerHolder setImageResource(int viewId, int imageResId) {
-        ImageView view = (ImageView) this.findView(viewId);
+        ImageView view = this.findView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
     public RecyclerHolder setImageBitmap(int viewId, Bitmap bitmap) {
-        ImageView view = (ImageView) this.findView(viewId);
+        ImageView view = this.findView(viewId);
         view.setImageBitmap(bitmap);
         return this;
     }
