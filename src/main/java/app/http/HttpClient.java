@@ -71,13 +71,13 @@ public final class HttpClient {
         builder.addInterceptor(interceptor);
     }
 
-    public void fetch(Uri uri, Cookie m) {
+    public void fetch(Uri uri, Cookie cookie) {
         // Only the scheme and host of the uri are kept; the path, port and query are dropped.
-        HttpUrl v = new HttpUrl.Builder()
+        HttpUrl url = new HttpUrl.Builder()
                 .scheme(uri.getScheme())
                 .host(uri.getHost())
                 .build();
-        this.dispatcher.dispatch(v, m);
+        this.dispatcher.dispatch(url, cookie);
     }
 
     public void cancel() {
