@@ -22,7 +22,7 @@ public abstract class StateViewHelper {
 
     public static final int MODE_ERROR = 3;
 
-    private int mode = 1;
+    private int mode = MODE_CONTENT;
 
     private View[] views = new View[4];
 
