@@ -14,7 +14,7 @@ import com.brabevik.base.hybrid.core.BrowserActivity;
 public class WebActivity extends BrowserActivity {
 
     @Override
-    public String onSkip() {
+    public String getStartUrl() {
         String url = getIntent().getStringExtra(EXTRA_URL);
         return url != null ? url : Uri.parse(getIntent().getStringExtra(ARouter.RAW_URI)).getQueryParameter(EXTRA_URL);
     }

@@ -185,7 +185,7 @@ public class JsBridge {
     // 当前页面与起始页面同域时才提供 token（与 cookies 和请求头的作用域一致）
     private boolean isPageOnStartHost() {
         String pageUrl = webView.getUrl();
-        String startUrl = activity.onSkip();
+        String startUrl = activity.getStartUrl();
         if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(startUrl)) {
             return false;
         }

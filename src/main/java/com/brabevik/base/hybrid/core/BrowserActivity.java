@@ -270,7 +270,7 @@ public abstract class BrowserActivity extends RrhActivity {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                Logger.debug("open URL new>>>>>" + onSkip());
+                Logger.debug("open URL new>>>>>" + getStartUrl());
                 return super.shouldOverrideUrlLoading(view, request);
             }
 
@@ -411,7 +411,7 @@ public abstract class BrowserActivity extends RrhActivity {
         //WebView 同步cookies  设置headers
 
         syncCookies();
-        webView.loadUrl(onSkip(), buildHeaders());
+        webView.loadUrl(getStartUrl(), buildHeaders());
 
     }
 
@@ -422,7 +422,7 @@ public abstract class BrowserActivity extends RrhActivity {
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        Uri parse = Uri.parse(onSkip());
+        Uri parse = Uri.parse(getStartUrl());
         String domain = parse.getHost();
         Map<String, String> cookies = HttpManager.me().getCookies();
         if (!TextUtils.isEmpty(domain) && !cookies.isEmpty()) {
@@ -615,7 +615,7 @@ public abstract class BrowserActivity extends RrhActivity {
         }
     }
 
-    public abstract String onSkip();
+    public abstract String getStartUrl();
 
     @Override
     public void onBackPressed() {
