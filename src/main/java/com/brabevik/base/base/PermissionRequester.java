@@ -14,12 +14,12 @@ final class PermissionRequester {
      * The codes must stay distinct; onRequestPermissionsResult switches on them to know which
      * permission group answered.
      */
-    private static final int callLogRequestCode = 0;
-    private static final int phoneStateRequestCode = 1;
-    private static final int accountsRequestCode = 2;
-    private static final int cameraRequestCode = 3;
-    private static final int locationRequestCode = 4;
-    private static final int storageRequestCode = 5;
+    static final int callLogRequestCode = 0;
+    static final int phoneStateRequestCode = 1;
+    static final int accountsRequestCode = 2;
+    static final int cameraRequestCode = 3;
+    static final int locationRequestCode = 4;
+    static final int storageRequestCode = 5;
 
     private static final String[] callLogPermissions = {
             "android.permission.READ_CALL_LOG"};

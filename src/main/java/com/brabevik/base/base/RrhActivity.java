@@ -138,74 +138,74 @@ public class RrhActivity extends TitleActivity implements HttpApi.Host {
     }
 
     void onCallLogGranted() {
-        dismissSettingDialog(Manifest.permission.READ_CALL_LOG, 0);
+        dismissSettingDialog(Manifest.permission.READ_CALL_LOG, PermissionRequester.callLogRequestCode);
     }
 
     void onCallLogDenied() {
-        dismissSettingDialog(Manifest.permission.READ_CALL_LOG, 0);
+        dismissSettingDialog(Manifest.permission.READ_CALL_LOG, PermissionRequester.callLogRequestCode);
     }
 
     void onCallLogNeverAskAgain() {
-        dismissSettingDialog(Manifest.permission.READ_CALL_LOG, 0);
+        dismissSettingDialog(Manifest.permission.READ_CALL_LOG, PermissionRequester.callLogRequestCode);
     }
 
     void onPhoneStateGranted() {
-        dismissSettingDialog(Manifest.permission.READ_PHONE_STATE, 1);
+        dismissSettingDialog(Manifest.permission.READ_PHONE_STATE, PermissionRequester.phoneStateRequestCode);
     }
 
     void onPhoneStateDenied() {
-        dismissSettingDialog(Manifest.permission.READ_PHONE_STATE, 1);
+        dismissSettingDialog(Manifest.permission.READ_PHONE_STATE, PermissionRequester.phoneStateRequestCode);
     }
 
     void onPhoneStateNeverAskAgain() {
-        dismissSettingDialog(Manifest.permission.READ_PHONE_STATE, 1);
+        dismissSettingDialog(Manifest.permission.READ_PHONE_STATE, PermissionRequester.phoneStateRequestCode);
     }
 
     void onAccountsGranted() {
-        dismissSettingDialog(Manifest.permission.GET_ACCOUNTS, 2);
+        dismissSettingDialog(Manifest.permission.GET_ACCOUNTS, PermissionRequester.accountsRequestCode);
     }
 
     void onAccountsDenied() {
-        dismissSettingDialog(Manifest.permission.GET_ACCOUNTS, 2);
+        dismissSettingDialog(Manifest.permission.GET_ACCOUNTS, PermissionRequester.accountsRequestCode);
     }
 
     void onAccountsNeverAskAgain() {
-        dismissSettingDialog(Manifest.permission.GET_ACCOUNTS, 2);
+        dismissSettingDialog(Manifest.permission.GET_ACCOUNTS, PermissionRequester.accountsRequestCode);
     }
 
     void onCameraGranted() {
-        dismissSettingDialog(Manifest.permission.CAMERA, 3);
+        dismissSettingDialog(Manifest.permission.CAMERA, PermissionRequester.cameraRequestCode);
     }
 
     void onCameraDenied() {
-        dismissSettingDialog(Manifest.permission.CAMERA, 3);
+        dismissSettingDialog(Manifest.permission.CAMERA, PermissionRequester.cameraRequestCode);
     }
 
     void onCameraNeverAskAgain() {
-        dismissSettingDialog(Manifest.permission.CAMERA, 3);
+        dismissSettingDialog(Manifest.permission.CAMERA, PermissionRequester.cameraRequestCode);
     }
 
     void onLocationGranted() {
-        dismissSettingDialog(Manifest.permission.ACCESS_FINE_LOCATION, 4);
+        dismissSettingDialog(Manifest.permission.ACCESS_FINE_LOCATION, PermissionRequester.locationRequestCode);
     }
 
     void onLocationDenied() {
-        dismissSettingDialog(Manifest.permission.ACCESS_FINE_LOCATION, 4);
+        dismissSettingDialog(Manifest.permission.ACCESS_FINE_LOCATION, PermissionRequester.locationRequestCode);
     }
 
     void onLocationNeverAskAgain() {
-        dismissSettingDialog(Manifest.permission.ACCESS_FINE_LOCATION, 4);
+        dismissSettingDialog(Manifest.permission.ACCESS_FINE_LOCATION, PermissionRequester.locationRequestCode);
     }
 
     void onStorageGranted() {
-        dismissSettingDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, 5);
+        dismissSettingDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequester.storageRequestCode);
     }
 
     void onStorageDenied() {
-        dismissSettingDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, 5);
+        dismissSettingDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequester.storageRequestCode);
     }
 
     void onStorageNeverAskAgain() {
-        dismissSettingDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, 5);
+        dismissSettingDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionRequester.storageRequestCode);
     }
 }
