@@ -83,8 +83,7 @@ public class BaseActivity extends AppCompatActivity implements PermissionHost, S
         super.onResume();
         // When no interceptor chain is configured, the empty set is used, so the invocation still
         // runs on every resume.
-        Interceptor[] interceptors = InterceptorBuilder.NULL_INTERS;
-        Interceptor[] inters = InterceptorBuilder.build(AppHolder.getCallbacks().getInterceptors() != null ? AppHolder.getCallbacks().getInterceptors().getInterceptors() : interceptors, this.getClass());
+        Interceptor[] inters = InterceptorBuilder.build(AppHolder.getCallbacks().getInterceptors() != null ? AppHolder.getCallbacks().getInterceptors().getInterceptors() : InterceptorBuilder.NULL_INTERS, this.getClass());
         Invocation invoc = new Invocation(this, inters);
         invoc.invoke();
     }
