@@ -22,7 +22,7 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
     }
 
     public <T extends View> T findView(int viewId) {
-        View view = (View) this.views.get(viewId);
+        View view = this.views.get(viewId);
         if (view == null) {
             view = this.itemView.findViewById(viewId);
             this.views.put(viewId, view);
@@ -31,20 +31,20 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public RecyclerHolder setText2(int viewId, String value) {
-        TextView view = (TextView) this.findView(viewId);
+    public RecyclerHolder setText(int viewId, String value) {
+        TextView view = this.findView(viewId);
         view.setText(value);
         return this;
     }
 
-    public RecyclerHolder setImageResource2(int viewId, int imageResId) {
-        ImageView view = (ImageView) this.findView(viewId);
+    public RecyclerHolder setImageResource(int viewId, int imageResId) {
+        ImageView view = this.findView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    public RecyclerHolder setImageBitmap2(int viewId, Bitmap bitmap) {
-        ImageView view = (ImageView) this.findView(viewId);
+    public RecyclerHolder setImageBitmap(int viewId, Bitmap bitmap) {
+        ImageView view = this.findView(viewId);
         view.setImageBitmap(bitmap);
         return this;
     }
