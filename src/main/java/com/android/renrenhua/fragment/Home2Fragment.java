@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class Home2Fragment extends RrhFragment implements OnClickListener {
 
-    public static String c = "";
+    public static String sourceTag = "";
     TabHome2Binding binding;
     private Home1Adapter goodsAdapter;
 
@@ -117,9 +117,9 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AppCompatActivity left = (AppCompatActivity) getActivity();
-        left.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        left.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         setupListeners();
         initRecyclerView();
@@ -242,10 +242,10 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
 
         binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 if (homeIndex == null || homeIndex.feeConfig == null)
                     return;
-                switch (i) {
+                switch (checkedId) {
                     case R.id.period1:
                         try {
                             // The period is the text before the first "-" of the group, so "7-14"
@@ -316,7 +316,7 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
     }
 
     @Override
-    public void handleObjectResult(Object object, String request, String error) {
+    public void handleObjectResult(Object object, String msg, String tag) {
         try {
             if (object instanceof ItemPagingModel) {
                 ItemPagingModel page = (ItemPagingModel) object;
@@ -737,9 +737,9 @@ public class Home2Fragment extends RrhFragment implements OnClickListener {
             }
 
             @Override
-            public void onSuccess(GoodItem managerMessage, boolean isCache) {
-                if (managerMessage != null) {
-                    goodsAdapter.setNewData(managerMessage.getResult());//添加数据
+            public void onSuccess(GoodItem goods, boolean isCache) {
+                if (goods != null) {
+                    goodsAdapter.setNewData(goods.getResult());//添加数据
                     //初始化列表默认条目
                     binding.rlTabHome1.setFocusableInTouchMode(false);
                     binding.rlTabHome1.smoothScrollToPosition(0);
