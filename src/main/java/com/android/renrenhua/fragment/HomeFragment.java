@@ -132,8 +132,8 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                 .into(new SimpleTarget(danmuItem.avatarWidth, danmuItem.avatarHeight) {
 
                     @Override
-                    public void onResourceReady(Object obj, Transition transition) {
-                        WeakReference<Bitmap> weakReference = new WeakReference<>((Bitmap) obj);
+                    public void onResourceReady(Object resource, Transition transition) {
+                        WeakReference<Bitmap> weakReference = new WeakReference<>((Bitmap) resource);
                         // The bitmap is set whenever Glide delivers it, which can be after this
                         // item has already been returned and added.
                         danmuItem.avatar = weakReference.get();
@@ -307,7 +307,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
 
 
     @Override
-    public void handleObjectResult(Object data, String url, String api) {
+    public void handleObjectResult(Object data, String msg, String tag) {
         try {
             if (data instanceof ItemPagingModel) {
                 ItemPagingModel itemPagingModel = (ItemPagingModel) data;
@@ -430,7 +430,7 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(HomeIndexOutput data, boolean zipped) {
+            public void onSuccess(HomeIndexOutput data, boolean isCache) {
                 homeData = data;
                 UserSession.getInstance().setHomeIndex(homeData);
                 List<String> list = homeData.amountGroup;
@@ -481,15 +481,15 @@ public class HomeFragment extends RrhFragment implements View.OnClickListener {
                 rebuildFeeConfigMap();
                 showBannerAndDanmu(homeData);
                 // needRefresh lets the voucher list be requested at most once per fragment
-                // instance. It is only requested on a non-zipped result while logged in. Later
+                // instance. It is only requested on a network result while logged in. Later
                 // reloads never show the coupon dialog again.
-                if (needRefresh && !zipped && UserSession.getInstance().isLoggedIn()) {
+                if (needRefresh && !isCache && UserSession.getInstance().isLoggedIn()) {
                     needRefresh = false;
                     getApiRequest().getVouchersList(ItemPagingModel.class);
                 }
-                // Zipped results only refresh the displayed data. The reject dialog and the coupon
-                // request need a non-zipped result.
-                if (!zipped) {
+                // Cached results only refresh the displayed data. The reject dialog and the coupon
+                // request need a network result.
+                if (!isCache) {
                     showRejectDialog(homeData);
                 }
             }
