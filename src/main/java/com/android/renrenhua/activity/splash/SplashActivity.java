@@ -81,22 +81,22 @@ public class SplashActivity extends RrhActivity implements ApkUpdater.UpdateList
 
 
     @Override
-    public void showErrorMessage(String SplashActivityline, String title, String msg) {
-        super.showErrorMessage(SplashActivityline, title, msg);
+    public void showErrorMessage(String code, String msg, String tag) {
+        super.showErrorMessage(code, msg, tag);
         jumpToMainDelayed();
     }
 
     @Override
-    public void handleErrorCode(int flag, String code, String msg) {
-        super.handleErrorCode(flag, code, msg);
+    public void handleErrorCode(int code, String msg, String tag) {
+        super.handleErrorCode(code, msg, tag);
         jumpToMainDelayed();
     }
 
     @Override
-    public void handleObjectResult(Object t, String msg, String code) {
-        super.handleObjectResult(t, msg, code);
-        if (t instanceof AppUpdateModel) {
-            updateInfo = (AppUpdateModel) t;
+    public void handleObjectResult(Object result, String msg, String tag) {
+        super.handleObjectResult(result, msg, tag);
+        if (result instanceof AppUpdateModel) {
+            updateInfo = (AppUpdateModel) result;
             updateInfo.androidForceUpdate = updateInfo.forced == 1;
             boolean isUpdate = startUpdateIfNeeded();
             if (!isUpdate) {
