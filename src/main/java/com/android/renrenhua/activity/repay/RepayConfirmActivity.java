@@ -56,7 +56,7 @@ public class RepayConfirmActivity extends HandleTicketActivity {
     }
 
     @Override
-    public void handleObjectResult(Object object, String keyName, String reqCode) {
+    public void handleObjectResult(Object object, String msg, String tag) {
         if (object instanceof PayChannels) {
             PayChannels payChannels = (PayChannels) object;
             this.payChannels = payChannels;
@@ -80,13 +80,12 @@ public class RepayConfirmActivity extends HandleTicketActivity {
             // The success screen gets the amount paid, after the coupon, as the confirmation shows it.
             startActivity(RepaySuccessActivity.createIntent(this, AmountFormatter.formatMoney(viewModel.realRepayMoney) + "元", getPayChannelName(payChannels, payChannels.selectedType)));
             postRepaid();
-            // -1 is RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
         // PayChannels results return above and never reach super; StepResultModel results still
         // do.
-        super.handleObjectResult(object, keyName, reqCode);
+        super.handleObjectResult(object, msg, tag);
     }
 
     // selectedType: -2 add bank card, 0 bank card, 1 Alipay, 2 WeChat, 3 balance
@@ -125,7 +124,7 @@ public class RepayConfirmActivity extends HandleTicketActivity {
     }
 
     @Override
-    public void handleErrorCode(int errorCode, String msg, String reqCode) {
+    public void handleErrorCode(int errorCode, String msg, String tag) {
         // An error message containing "充值" is shown and then redirects to the payment route; any
         // other error goes to super.
         if (!TextUtils.isEmpty(msg) && msg.contains("充值")) {
@@ -142,7 +141,7 @@ public class RepayConfirmActivity extends HandleTicketActivity {
                 postcard.navigation(this, PAY_REQUEST_CODE);
             }
         } else {
-            super.handleErrorCode(errorCode, msg, reqCode);
+            super.handleErrorCode(errorCode, msg, tag);
         }
     }
 
