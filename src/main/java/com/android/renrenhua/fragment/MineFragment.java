@@ -180,14 +180,14 @@ public class MineFragment extends RrhFragment {
         // The gallery opens here only when request() returns true.
         if (PermissionRequest2.fromFragment(this).setDeniedMessage("允许").setRationale(msg).setPermission(permission)
                 .request()) {
-            openGallery2();
+            openGallery();
         }
     }
 
     /**
      * 打开相册，选择一张
      */
-    public void openGallery2() {
+    public void openGallery() {
         // Request code 188 must match the case in onActivityResult. Single selection with
         // compress(true) is what makes selectList.get(0).getCompressPath() the file to upload.
         PictureSelector.create(this)
