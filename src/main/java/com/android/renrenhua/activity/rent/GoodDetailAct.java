@@ -114,10 +114,10 @@ public class GoodDetailAct extends AppCompatActivity {
 
         goodTitleLayout = (RelativeLayout) findViewById(R.id.rlTitleGood);
         goodTitleText = (TextView) findViewById(R.id.tvTitleGood);
-        goodTitleLine = (View) findViewById(R.id.vTitleGood);
+        goodTitleLine = findViewById(R.id.vTitleGood);
         detailTitleLayout = (RelativeLayout) findViewById(R.id.rlTitleDetail);
         detailTitleText = (TextView) findViewById(R.id.tvTitleDetail);
-        detailTitleLine = (View) findViewById(R.id.vTitleDetail);
+        detailTitleLine = findViewById(R.id.vTitleDetail);
 
         //button
         rentButton = (Button) findViewById(R.id.btGoodDetailRent);
@@ -150,7 +150,7 @@ public class GoodDetailAct extends AppCompatActivity {
         scrollView = (NestedScrollView) findViewById(R.id.nsvGoodDetail);
 
         //初始状态显示机器信息
-        getBigImageLocation();
+        getBigDetailTextLocation();
         // Starts with the goods tab highlighted; the scroll listener switches it later.
         showGoodTitle();
     }
@@ -180,9 +180,9 @@ public class GoodDetailAct extends AppCompatActivity {
                 int y = bigDetailText.getTop();
                 Log.d("GoodDetailAct==", "y= " + y);
 
-                int[] ints = new int[2];
-                bigDetailText.getLocationInWindow(ints);
-                Log.d("GoodDetailAct==", "x= " + ints[0] + ",y=" + ints[1]);
+                int[] windowLocation = new int[2];
+                bigDetailText.getLocationInWindow(windowLocation);
+                Log.d("GoodDetailAct==", "x= " + windowLocation[0] + ",y=" + windowLocation[1]);
 
                 scrollView.scrollTo(0, y);
             }
@@ -205,16 +205,16 @@ public class GoodDetailAct extends AppCompatActivity {
 
                 // Both positions are screen coordinates, so they can be compared whatever the
                 // scroll offset.
-                int[] sdi = getBigImageLocation();
-                Log.d("GoodDetailAct==", "sdx= " + sdi[0] + ",sdy=" + sdi[1]);
+                int[] detailLocation = getBigDetailTextLocation();
+                Log.d("GoodDetailAct==", "sdx= " + detailLocation[0] + ",sdy=" + detailLocation[1]);
 
-                int[] sti = getGoodTitleLocation();
-                Log.d("GoodDetailAct==", "stx= " + sti[0] + ",sty=" + sti[1]);
+                int[] titleLocation = getGoodTitleLocation();
+                Log.d("GoodDetailAct==", "stx= " + titleLocation[0] + ",sty=" + titleLocation[1]);
 
                 // The detail tab lights up once the detail heading is no more than 5px below the
                 // tab underline. With the underline at y=200, a heading at 204 gives 199 <= 200
                 // (detail tab), and one at 206 gives 201 (goods tab).
-                if (sdi[1] - 5 <= sti[1]) {
+                if (detailLocation[1] - 5 <= titleLocation[1]) {
                     showDetailTitle();
                 } else {
                     showGoodTitle();
@@ -306,9 +306,9 @@ public class GoodDetailAct extends AppCompatActivity {
     }
 
     /**
-     * Screen position of bigDetailText, the detail heading, not of bigImage.
+     * Screen position of bigDetailText, the detail heading.
      */
-    private int[] getBigImageLocation() {
+    private int[] getBigDetailTextLocation() {
         int[] location = new int[2];
         bigDetailText.getLocationOnScreen(location);
         return location;
