@@ -69,7 +69,7 @@ public class BillActivity extends AppCompatActivity {
      * Request code for the repay-confirm screen. onActivityResult closes this page when that
      * screen returns RESULT_OK.
      */
-    private final int requestCode = 100;
+    private final int repayRequestCode = 100;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class BillActivity extends AppCompatActivity {
                     Analytics.onEvent(context, "my_account_page", "my_account_page_pay_button", "成功");
                     // balance must be a numeric string, because Double.parseDouble throws on
                     // anything else.
-                    startActivityForResult(RepayConfirmActivity.createIntent(context, String.valueOf(pendingBill.id),pendingBill.planId, Double.parseDouble(pendingBill.balance)), BillActivity.this.requestCode);
+                    startActivityForResult(RepayConfirmActivity.createIntent(context, String.valueOf(pendingBill.id),pendingBill.planId, Double.parseDouble(pendingBill.balance)), repayRequestCode);
                 }
             }
         });
@@ -117,10 +117,10 @@ public class BillActivity extends AppCompatActivity {
         titleLayout = (LinearLayout) findViewById(R.id.llTitle);
         goodTitleLayout = (RelativeLayout) findViewById(R.id.rlTitleGood);
         goodTitleText = (TextView) findViewById(R.id.tvTitleGood);
-        goodTitleLine = (View) findViewById(R.id.vTitleGood);
+        goodTitleLine = findViewById(R.id.vTitleGood);
         detailTitleLayout = (RelativeLayout) findViewById(R.id.rlTitleDetail);
         detailTitleText = (TextView) findViewById(R.id.tvTitleDetail);
-        detailTitleLine = (View) findViewById(R.id.vTitleDetail);
+        detailTitleLine = findViewById(R.id.vTitleDetail);
         titleText = (TextView) findViewById(R.id.tvTitle);
         titleRightText = (TextView) findViewById(R.id.tvTitleRight);
 
@@ -200,7 +200,7 @@ public class BillActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the request code and RESULT_OK must match, so a cancelled repay keeps this page
         // open.
-        if (BillActivity.this.requestCode == requestCode && resultCode == Activity.RESULT_OK) {
+        if (repayRequestCode == requestCode && resultCode == Activity.RESULT_OK) {
             finish();
         }
     }
