@@ -70,7 +70,7 @@ public class CouponPopView extends View {
         int contentX = paddingLeft + contentWidth / 2;
         // Shapes are centred on the top content edge, so only their lower halves fall inside the
         // view.
-        int contentY = paddingTop + 0;
+        int contentY = paddingTop;
         
         drawBackgroundOval(canvas, contentX, contentY);
         drawGradientCircle(canvas, contentX, contentY);
@@ -82,8 +82,8 @@ public class CouponPopView extends View {
         
         // Inset 14 px on each side. For example, content width 600 centred at x 300 gives an oval
         // from 14 to 586.
-        rect.left = (float) (contentX - this.width / 2 + 14);
-        rect.right = (float) ((float) (this.width / 2) + contentX -14);
+        rect.left = contentX - this.width / 2 + 14;
+        rect.right = this.width / 2 + contentX - 14;
         rect.top = contentY - radius;
         rect.bottom = contentY + radius;
         

@@ -101,14 +101,14 @@ public class MyCashPledgeAct extends AppCompatActivity {
         if (LogUtils.isDebug(this)) {
             Toast.makeText(MyCashPledgeAct.this, req.toString(), Toast.LENGTH_LONG).show();
         }
-        HttpClient.getInstance().post(req, new JsonCallback<com.android.renrenhua.model.GoodOrder>(this) {
+        HttpClient.getInstance().post(req, new JsonCallback<GoodOrder>(this) {
             @Override
             public void onError(HttpException err) {
                 super.onError(err);
             }
 
             @Override
-            public void onSuccess(com.android.renrenhua.model.GoodOrder order, boolean fromCache) {
+            public void onSuccess(GoodOrder order, boolean fromCache) {
                 // Debug builds only: shows the parsed response, or "resp is null".
                 if (LogUtils.isDebug(MyCashPledgeAct.this)) {
                     Toast.makeText(MyCashPledgeAct.this, order == null ? "resp is null" : order.toString(), Toast.LENGTH_LONG).show();

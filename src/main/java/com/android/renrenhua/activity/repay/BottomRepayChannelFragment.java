@@ -50,7 +50,7 @@ public class BottomRepayChannelFragment extends RrhBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(com.android.renrenhua.R.layout.rrh_bottom_repay_channel, container, false);
+        View view = inflater.inflate(R.layout.rrh_bottom_repay_channel, container, false);
         binding = DataBindingUtil.bind(view);
         // Every click handler and onViewCreated use payChannels, so they rely on onCreateView
         // having run first.

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.renrenhua.R;
@@ -39,7 +38,7 @@ public class DownLoadDialog extends DialogFragment implements View.OnClickListen
         messageView = (TextView) view.findViewById(R.id.text_tv);
         progressBar = (NumberProgressBar) view.findViewById(R.id.progress_pb);
         progressBar.setOnProgressBarListener(this);
-        ((Button) view.findViewById(R.id.btn_negative)).setOnClickListener(this);
+        view.findViewById(R.id.btn_negative).setOnClickListener(this);
     }
 
     public static DownLoadDialog newInstance(FragmentActivity activity) {
