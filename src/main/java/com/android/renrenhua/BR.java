@@ -2,7 +2,6 @@ package com.android.renrenhua;
 
 /**
  * Binding variable ids, as the data binding compiler numbers them (alphabetically, after _all).
- * The binding classes use these values as literals.
  */
 public class BR {
     public static final int _all = 0;

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.renrenhua.BR;
 import com.android.renrenhua.R;
 import com.zalleza.datamanager.model.GoodsOrderModel;
 
@@ -116,7 +117,7 @@ public class ActivityConfirmOrderBinding extends ViewDataBinding {
         switch (variableId) {
             // 4 is the id of info. It must match the id passed to notifyPropertyChanged in
             // setInfo.
-            case 4:
+            case BR.info:
                 setInfo((GoodsOrderModel) variable);
                 break;
             default: {
@@ -136,7 +137,7 @@ public class ActivityConfirmOrderBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 

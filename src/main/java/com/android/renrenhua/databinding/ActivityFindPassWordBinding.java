@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.renrenhua.BR;
 import com.android.renrenhua.R;
 import com.zalleza.datamanager.model.ModifyPwdModel;
 
@@ -113,7 +114,7 @@ public class ActivityFindPassWordBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 4:
+            case BR.info:
                 setInfo((ModifyPwdModel) variable);
                 return true;
         }
@@ -128,7 +129,7 @@ public class ActivityFindPassWordBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -150,7 +151,7 @@ public class ActivityFindPassWordBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only fieldId 0, a change of the whole object, marks info dirty. Any other property
             // id returns false and schedules no rebind.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                 }

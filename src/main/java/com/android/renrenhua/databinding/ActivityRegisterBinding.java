@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.renrenhua.BR;
 import com.android.renrenhua.R;
 
 /**
@@ -255,7 +256,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         switch(variableId) {
             // 4 is the only variable id accepted here. Any other id returns false, so the caller
             // knows the value was not taken.
-            case 4 :
+            case BR.info:
                 setInfo((com.zalleza.datamanager.model.UIRegisterModel) variable);
                 return true;
         }
@@ -271,7 +272,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
             // Flag 0 alone refreshes the texts but does not reinstall the watchers.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
     public com.zalleza.datamanager.model.UIRegisterModel getInfo() {
@@ -290,7 +291,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only fieldId 0, the whole-object change, marks the texts dirty. A notification for a
             // single property id returns false and leaves the views as they are.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.renrenhua.BR;
 import com.android.renrenhua.R;
 
 /**
@@ -77,7 +78,7 @@ public class ActivityRepayConfirmBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // Variable id 4 carries info. Any other id returns false.
-            case 4 :
+            case BR.info:
                 setInfo((com.android.renrenhua.activity.repay.RepayConfirmActivity.ViewModel) variable);
                 return true;
         }
@@ -91,7 +92,7 @@ public class ActivityRepayConfirmBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
     public com.android.renrenhua.activity.repay.RepayConfirmActivity.ViewModel getInfo() {
@@ -109,7 +110,7 @@ public class ActivityRepayConfirmBinding extends ViewDataBinding {
     private boolean onChangeInfo(com.android.renrenhua.activity.repay.RepayConfirmActivity.ViewModel Info, int fieldId) {
         switch (fieldId) {
             // Only the whole-object change (fieldId 0) refreshes the views.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

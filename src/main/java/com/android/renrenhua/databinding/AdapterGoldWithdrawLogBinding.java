@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.renrenhua.BR;
 import com.android.renrenhua.R;
 
 /**
@@ -68,7 +69,7 @@ public class AdapterGoldWithdrawLogBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // Variable id 3 carries huabiLog. Any other id returns false.
-            case 3 :
+            case BR.huabiLog:
                 setHuabiLog((com.zalleza.datamanager.model.HuabiLogModel.Log) variable);
                 return true;
         }
@@ -82,7 +83,7 @@ public class AdapterGoldWithdrawLogBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.huabiLog);
         super.requestRebind();
     }
     public com.zalleza.datamanager.model.HuabiLogModel.Log getHuabiLog() {
@@ -100,7 +101,7 @@ public class AdapterGoldWithdrawLogBinding extends ViewDataBinding {
     private boolean onChangeHuabiLog(com.zalleza.datamanager.model.HuabiLogModel.Log HuabiLog, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 marks the row dirty. Single-property notifications are ignored.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

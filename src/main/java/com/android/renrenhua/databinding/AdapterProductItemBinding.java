@@ -2,6 +2,7 @@ package com.android.renrenhua.databinding;
 
 import com.zalleza.datamanager.model.ProductPagingModel;
 import com.brabevik.base.databinding.ImageBindingAdapter;
+import com.android.renrenhua.BR;
 
 /**
  * Binds one product row: the icon, title and note views are filled from the ListEntity held in
@@ -67,7 +68,7 @@ public class AdapterProductItemBinding extends android.databinding.ViewDataBindi
         boolean variableSet = true;
         // Variable id 5 is the only one this layout accepts. Any other id returns false so the
         // caller can tell it was ignored.
-        if (5 == variableId) {
+        if (BR.info2 == variableId) {
             setInfo2((ProductPagingModel.ListEntity) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class AdapterProductItemBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.info2);
         super.requestRebind();
     }
     public ProductPagingModel.ListEntity getInfo2() {
@@ -103,7 +104,7 @@ public class AdapterProductItemBinding extends android.databinding.ViewDataBindi
         switch (fieldId) {
             // Field id 0 is the all-properties notification. Changes to any single property return
             // false and set no dirty bit.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -1,5 +1,6 @@
 package com.android.renrenhua.databinding;
 
+import com.android.renrenhua.BR;
 import com.android.renrenhua.R;
 import com.zalleza.datamanager.model.PersonModel;
 
@@ -130,10 +131,10 @@ public class FragmentMineContentViewBinding extends android.databinding.ViewData
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 6 sets the click listener and id 4 the model. Any other id returns false.
-        if (6 == variableId) {
+        if (BR.mineClick == variableId) {
             setMineClick((android.view.View.OnClickListener) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.info == variableId) {
             setInfo((PersonModel) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class FragmentMineContentViewBinding extends android.databinding.ViewData
             // the listener.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.mineClick);
         super.requestRebind();
     }
     public android.view.View.OnClickListener getMineClick() {
@@ -177,7 +178,7 @@ public class FragmentMineContentViewBinding extends android.databinding.ViewData
         switch (fieldId) {
             // Only the all-properties notification (field id 0) sets bit 0x1. That bit alone never
             // passes the 0x6 mask.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -1,5 +1,6 @@
 package com.android.renrenhua.databinding;
 
+import com.android.renrenhua.BR;
 import com.android.renrenhua.R;
 
 /**
@@ -80,7 +81,7 @@ public class PersonAuthBinding extends android.databinding.ViewDataBinding  {
 
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 4 :
+            case BR.info:
                 setInfo((com.zalleza.datamanager.model.PersonModel) variable);
                 return true;
         }
@@ -96,7 +97,7 @@ public class PersonAuthBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags |= 0x1L;
         }
         // 4 is the same id that setVariable accepts.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
     public com.zalleza.datamanager.model.PersonModel getInfo() {
@@ -115,7 +116,7 @@ public class PersonAuthBinding extends android.databinding.ViewDataBinding  {
         switch (fieldId) {
             // Only field id 0 marks Info dirty. Changes reported under any other id return false
             // and cause no rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

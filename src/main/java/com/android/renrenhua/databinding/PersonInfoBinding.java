@@ -1,5 +1,6 @@
 package com.android.renrenhua.databinding;
 
+import com.android.renrenhua.BR;
 import com.android.renrenhua.R;
 
 /**
@@ -85,7 +86,7 @@ public class PersonInfoBinding extends android.databinding.ViewDataBinding  {
 
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 4 :
+            case BR.info:
                 setInfo((com.zalleza.datamanager.model.PersonModel) variable);
                 return true;
         }
@@ -101,7 +102,7 @@ public class PersonInfoBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags |= 0x1L;
         }
         // 4 matches the id handled by setVariable.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
     public com.zalleza.datamanager.model.PersonModel getInfo() {
@@ -120,7 +121,7 @@ public class PersonInfoBinding extends android.databinding.ViewDataBinding  {
         switch (fieldId) {
             // Only field id 0 marks Info dirty. Other ids return false and leave the views as they
             // are.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

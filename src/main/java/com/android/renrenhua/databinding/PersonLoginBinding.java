@@ -1,5 +1,6 @@
 package com.android.renrenhua.databinding;
 
+import com.android.renrenhua.BR;
 import com.android.renrenhua.R;
 
 /**
@@ -57,7 +58,7 @@ public class PersonLoginBinding extends android.databinding.ViewDataBinding  {
 
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 4 :
+            case BR.info:
                 setInfo((com.zalleza.datamanager.model.PersonModel) variable);
                 return true;
         }
@@ -86,7 +87,7 @@ public class PersonLoginBinding extends android.databinding.ViewDataBinding  {
     private boolean onChangeInfo(com.zalleza.datamanager.model.PersonModel Info, int fieldId) {
         switch (fieldId) {
             // Field id 0 sets the Info bit, but executeBindings reads no bits, so no view changes.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import com.android.renrenhua.BR;
 import com.android.renrenhua.R;
 import com.zalleza.datamanager.model.PayChannels;
 import com.brabevik.base.databinding.ImageBindingAdapter;
@@ -202,7 +203,7 @@ public class RrhBottomRepayChannelBinding extends ViewDataBinding {
         switch (variableId) {
 
             // Only variable id 4 is accepted and it goes to setInfo. Any other id returns false.
-            case 4:
+            case BR.info:
                 setInfo((PayChannels) variable);
                 variableSet = true;
                 break;
@@ -220,7 +221,7 @@ public class RrhBottomRepayChannelBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         // Rebinding is deferred; views change on the next executeBindings, not inside this call.
         super.requestRebind();
     }
@@ -241,7 +242,7 @@ public class RrhBottomRepayChannelBinding extends ViewDataBinding {
     private boolean onChangeInfo(PayChannels Info, int fieldId) {
         // Only field id 0 marks info dirty. Other ids return false and trigger no rebind.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
