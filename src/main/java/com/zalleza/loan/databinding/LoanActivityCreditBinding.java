@@ -1,5 +1,6 @@
 package com.zalleza.loan.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingListener;
@@ -103,7 +104,7 @@ public class LoanActivityCreditBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Only variable id 4 is accepted. Any other id returns false and changes nothing.
         switch (variableId) {
-            case 4:
+            case BR.info:
                 setInfo((TaobaoCreditModel) variable);
                 return true;
             default:
@@ -119,7 +120,7 @@ public class LoanActivityCreditBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class LoanActivityCreditBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only field id 0 marks the views dirty. Any other property id returns false and the
             // fields keep their text.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

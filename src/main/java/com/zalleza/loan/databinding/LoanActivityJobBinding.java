@@ -1,5 +1,6 @@
 package com.zalleza.loan.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingListener;
@@ -321,7 +322,7 @@ public class LoanActivityJobBinding extends ViewDataBinding {
         switch (variableId) {
             // Variable id 4 is the only one accepted. Any other id returns false and leaves the
             // binding unchanged.
-            case 4:
+            case BR.info:
                 setInfo((JobModel.UserWorkEntity) variable);
                 return true;
             default:
@@ -338,7 +339,7 @@ public class LoanActivityJobBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -360,7 +361,7 @@ public class LoanActivityJobBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only field id 0 sets the model bit. A notification for any single property returns
             // false and leaves the views stale.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

@@ -1,5 +1,6 @@
 package com.zalleza.loan.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -130,7 +131,7 @@ public class LoanActivityOrderDetailBinding extends ViewDataBinding {
         // 4 is the id of the info variable. Any other id returns false, so the caller can tell the
         // variable does not belong to this layout.
         switch(variableId) {
-            case 4 :
+            case BR.info:
                 setInfo((OrderDetailModel) variable);
                 return true;
             default:
@@ -145,7 +146,7 @@ public class LoanActivityOrderDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -166,7 +167,7 @@ public class LoanActivityOrderDetailBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 is treated as a change of the whole model. Other field ids return false
             // and schedule no rebind.
-            case 0 :
+            case BR._all:
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

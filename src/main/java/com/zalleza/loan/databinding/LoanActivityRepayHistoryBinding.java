@@ -1,5 +1,6 @@
 package com.zalleza.loan.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -64,7 +65,7 @@ public class LoanActivityRepayHistoryBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // 4 is the info variable id. Other ids return false.
-            case 4 :
+            case BR.info:
                 setInfo((MonthRepayRecordModel) variable);
                 return true;
             default:
@@ -96,7 +97,7 @@ public class LoanActivityRepayHistoryBinding extends ViewDataBinding {
     private boolean onChangeInfo(MonthRepayRecordModel Info, int fieldId) {
         switch (fieldId) {
             // Field id 0 counts as a change of the whole model.
-            case 0 :
+            case BR._all:
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

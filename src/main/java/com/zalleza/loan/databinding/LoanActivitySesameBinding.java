@@ -1,5 +1,6 @@
 package com.zalleza.loan.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingListener;
@@ -109,7 +110,7 @@ public class LoanActivitySesameBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 4 :
+            case BR.info:
                 setInfo((LoadRealNameOutput) variable);
                 return true;
             default:
@@ -124,7 +125,7 @@ public class LoanActivitySesameBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class LoanActivitySesameBinding extends ViewDataBinding {
 
     private boolean onChangeInfo(LoadRealNameOutput Info, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all:
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

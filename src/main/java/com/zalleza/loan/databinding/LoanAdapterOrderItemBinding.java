@@ -1,5 +1,6 @@
 package com.zalleza.loan.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -96,7 +97,7 @@ public class LoanAdapterOrderItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 5:
+            case BR.info2:
                 setInfo2((OrderListItemModel.OrderListItem) variable);
                 return true;
             default:
@@ -113,8 +114,7 @@ public class LoanAdapterOrderItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        // 5 is the same variable id that setVariable maps to info2.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.info2);
         super.requestRebind();
     }
 

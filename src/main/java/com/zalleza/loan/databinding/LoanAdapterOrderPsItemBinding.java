@@ -1,5 +1,6 @@
 package com.zalleza.loan.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -75,7 +76,7 @@ public class LoanAdapterOrderPsItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 2:
+            case BR.flow:
                 setFlow((OrderDetailModel.OrderFlowEntity) variable);
                 return true;
             default:
@@ -91,7 +92,7 @@ public class LoanAdapterOrderPsItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.flow);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class LoanAdapterOrderPsItemBinding extends ViewDataBinding {
      */
     private boolean onChangeFlow(OrderDetailModel.OrderFlowEntity flow, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

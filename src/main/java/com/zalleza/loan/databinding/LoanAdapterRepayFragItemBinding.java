@@ -1,5 +1,6 @@
 package com.zalleza.loan.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -88,7 +89,7 @@ public class LoanAdapterRepayFragItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 4:
+            case BR.info:
                 setInfo((PendingRepaymentModel.ListEntity) variable);
                 return true;
             default:
@@ -106,7 +107,7 @@ public class LoanAdapterRepayFragItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class LoanAdapterRepayFragItemBinding extends ViewDataBinding {
 
     private boolean onChangeInfo(PendingRepaymentModel.ListEntity listEntity, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

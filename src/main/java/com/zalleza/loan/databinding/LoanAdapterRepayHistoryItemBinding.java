@@ -1,5 +1,6 @@
 package com.zalleza.loan.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -103,7 +104,7 @@ public class LoanAdapterRepayHistoryItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 4:
+            case BR.info:
                 setInfo((MonthRepayRecordModel.ListEntity) variable);
                 break;
             default:
@@ -121,8 +122,7 @@ public class LoanAdapterRepayHistoryItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        // Uses variable id 4, the same id that setVariable accepts.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -143,7 +143,7 @@ public class LoanAdapterRepayHistoryItemBinding extends ViewDataBinding {
     private boolean onChangeInfo(MonthRepayRecordModel.ListEntity object, int fieldId) {
         // Only field id 0 marks the row dirty. Any other property id is ignored and returns false,
         // so no rebind follows.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

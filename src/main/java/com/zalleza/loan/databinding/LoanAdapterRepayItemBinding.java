@@ -1,5 +1,6 @@
 package com.zalleza.loan.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -91,7 +92,7 @@ public class LoanAdapterRepayItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 4:
+            case BR.info:
                 setInfo((PendingRepaymentModel.ListEntity) variable);
                 break;
             default:
@@ -107,7 +108,7 @@ public class LoanAdapterRepayItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class LoanAdapterRepayItemBinding extends ViewDataBinding {
     }
 
     private boolean onChangeInfo(PendingRepaymentModel.ListEntity object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

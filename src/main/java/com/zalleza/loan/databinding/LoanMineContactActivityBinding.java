@@ -1,5 +1,6 @@
 package com.zalleza.loan.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingListener;
@@ -153,7 +154,7 @@ public class LoanMineContactActivityBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 1:
+            case BR.data:
                 // Variable id 1 selects the data model. Any other id returns false so the caller
                 // can tell the variable is not part of this layout.
                 setData((UserContactV3Model) variable);
@@ -174,7 +175,7 @@ public class LoanMineContactActivityBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         // Notifies observers of this binding itself that its data property changed.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -195,7 +196,7 @@ public class LoanMineContactActivityBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 covers a change notification for the whole object. Notifications for any
             // single property are ignored and leave no dirty bit.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

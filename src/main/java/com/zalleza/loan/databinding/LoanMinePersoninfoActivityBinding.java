@@ -1,5 +1,6 @@
 package com.zalleza.loan.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingListener;
@@ -182,7 +183,7 @@ public class LoanMinePersoninfoActivityBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // Variable id 4 selects the info bean. Any other id returns false.
-            case 4:
+            case BR.info:
                 setInfo((PersonInfoModelV3.UserInfoBean) variable);
                 break;
             default:
@@ -200,7 +201,7 @@ public class LoanMinePersoninfoActivityBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -221,7 +222,7 @@ public class LoanMinePersoninfoActivityBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field id 0 covers a change notification for the whole bean. Notifications for any
             // single property are ignored.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

@@ -1,5 +1,6 @@
 package com.zalleza.pay.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -107,7 +108,7 @@ public class PayActivityBankCardBinding extends ViewDataBinding {
         switch (variableId) {
             // 4 is the info variable's id. Any other id returns false, so the caller knows it is
             // not declared here.
-            case 4:
+            case BR.info:
                 setInfo((CardInfo) variable);
                 return true;
             default:
@@ -123,7 +124,7 @@ public class PayActivityBankCardBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -145,7 +146,7 @@ public class PayActivityBankCardBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only the all-properties id 0 marks the row dirty. A change notified for a single
             // property returns false and is not redrawn.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

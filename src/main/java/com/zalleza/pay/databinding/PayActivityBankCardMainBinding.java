@@ -1,5 +1,6 @@
 package com.zalleza.pay.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -78,7 +79,7 @@ public class PayActivityBankCardMainBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 4:
+            case BR.info:
                 setInfo((CardInfo) variable);
                 return true;
             default:
@@ -92,7 +93,7 @@ public class PayActivityBankCardMainBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class PayActivityBankCardMainBinding extends ViewDataBinding {
 
     private boolean onChangeInfo(CardInfo Info, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

@@ -1,5 +1,6 @@
 package com.zalleza.pay.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingListener;
@@ -181,7 +182,7 @@ public class PayActivityBindCardBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 4:
+            case BR.info:
                 setInfo((AddCardModel) variable);
                 return true;
             default:
@@ -197,7 +198,7 @@ public class PayActivityBindCardBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -219,7 +220,7 @@ public class PayActivityBindCardBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only the all-properties id 0 marks the form dirty. A single-property notification
             // returns false and changes no view.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

@@ -1,5 +1,6 @@
 package com.zalleza.pay.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingListener;
@@ -133,7 +134,7 @@ public class PayActivityPaymentBinding extends ViewDataBinding {
         switch (variableId) {
             // Variable id 4 is info. Any other id returns false, telling the caller this layout
             // has no such variable.
-            case 4:
+            case BR.info:
                 setInfo((UIPaymentModel) variable);
                 break;
             default:
@@ -151,7 +152,7 @@ public class PayActivityPaymentBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -173,7 +174,7 @@ public class PayActivityPaymentBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only property id 0 marks the model dirty. Any other id returns false and schedules
             // nothing.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

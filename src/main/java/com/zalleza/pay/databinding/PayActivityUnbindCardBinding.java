@@ -1,5 +1,6 @@
 package com.zalleza.pay.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingListener;
@@ -107,7 +108,7 @@ public class PayActivityUnbindCardBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
         switch (variableId) {
-            case 4:
+            case BR.info:
                 setInfo((UnbindCardModel) variable);
                 break;
             default:
@@ -125,7 +126,7 @@ public class PayActivityUnbindCardBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -146,7 +147,7 @@ public class PayActivityUnbindCardBinding extends ViewDataBinding {
     private boolean onChangeInfo(UnbindCardModel Info, int fieldId) {
         // Property id 0 is the only id that schedules a rebind here.
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

@@ -1,5 +1,6 @@
 package com.zalleza.pay.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingListener;
@@ -120,7 +121,7 @@ public class PayActivityWithdrawBinding extends ViewDataBinding {
         boolean z = true;
         switch (variableId) {
             // Id 4 maps to info; any other id is rejected by returning false.
-            case 4:
+            case BR.info:
                 setInfo((UIWithDrawModel) variable);
                 break;
             default:
@@ -137,7 +138,7 @@ public class PayActivityWithdrawBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -158,7 +159,7 @@ public class PayActivityWithdrawBinding extends ViewDataBinding {
     private boolean onChangeInfo(UIWithDrawModel Info, int fieldId) {
         // A change of property id 0 marks the model dirty; any other id is ignored.
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

@@ -1,5 +1,6 @@
 package com.zalleza.settings.databinding;
 
+import com.android.renrenhua.BR;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.DataBindingComponent;
@@ -69,7 +70,7 @@ public class SettingsMessageItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // binding variable id of "info"
-            case 4:
+            case BR.info:
                 setInfo((PushMsgModel.ListEntity) variable);
                 break;
             default:
@@ -87,8 +88,7 @@ public class SettingsMessageItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // Property id 4 is the same id that setVariable maps to info.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
     public PushMsgModel.ListEntity getInfo() {
@@ -107,7 +107,7 @@ public class SettingsMessageItemBinding extends ViewDataBinding {
     private boolean onChangeInfo(PushMsgModel.ListEntity Info, int fieldId) {
         switch (fieldId) {
             // any field of the observed object changed
-            case 0:
+            case BR._all:
             {
                 synchronized(this) {
                         // Any field change marks info dirty. Returning true reports that a rebind
